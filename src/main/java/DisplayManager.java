@@ -1,0 +1,86 @@
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public class DisplayManager {
+	public static boolean paused = false;
+	public static int width = 4, height = 3;
+	private static KeyMappingCanvas fireCommand;
+	private static Command backCommand;
+	private static Command softCommand;
+	private static MenuCanvas nullHandler = new MenuCanvas(null);
+	public static int tileWidth = 5, tileHeight = 5;
+	public static int screenWidth = 128, screenHeight = 128;
+	public static Displayable current = null;
+	public static KeyMappingCanvas currentScreen = null;
+	public static boolean running = false;
+	public static boolean started = false;
+	static Hashtable commandTable = new Hashtable();
+	static Hashtable listTable = new Hashtable();
+	static Vector history = new Vector();
+	public static Hashtable cache = new Hashtable();
+	private static int counter = 0;
+	private static boolean busy = false;
+	private static Thread thread = null;
+	static boolean ready = false;
+	static Canvas canvas = null;
+	static Listener listener = null;
+
+	public static void resize(int width, int height) {
+	}
+	
+	public static void drawRotated(
+		Graphics g,
+		Image image,
+		int x,
+		int y,
+		int anchor,
+		int rotation)
+	{
+		int mode;
+		switch(rotation)
+		{
+			case 0:
+				mode = Sprite.TRANS_NONE;
+				break; // normal
+			case 90:
+				mode = Sprite.TRANS_ROT270;
+				break;
+			case 180:
+				mode = Sprite.TRANS_ROT180;
+				break;
+			case 270:
+				mode = Sprite.TRANS_ROT90;
+				break;
+			case 0x2000: // horizontal flip
+				mode = Sprite.TRANS_MIRROR;
+				break;
+			case 0x4000: // vertical flip
+				mode = Sprite.TRANS_MIRROR_ROT180;
+				break;
+			default:
+				mode = Sprite.TRANS_NONE;
+				break; // normal
+		}
+		g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), mode, x, y, anchor);
+	}
+	
+	static Command getFireCommand()
+	{
+		return backCommand;
+	}
+	static Command getBackCommand()
+	{
+		return softCommand;
+	}
+	static KeyMappingCanvas getCurrentScreen()
+	{
+		return fireCommand;
+	}
+}

@@ -1,0 +1,233 @@
+public class Hero extends Walker {
+   public int distance=0;
+   public int distanceMark=0;
+   public int actions=0;
+   protected int hitCount=0;
+   protected int respawnDelay=0;
+   protected boolean hidden=false;
+   protected boolean introDone=false;
+   protected boolean blinking=false;
+   public int lives;
+
+   public Hero() {
+      super(48);
+      altFrame=ScreenLayout.menuY;
+   }
+
+   public void destroy() {
+      if (!(CheatCodes.enabled[0]|CheatCodes.enabled[4])) {
+         lives--;
+      }
+      GameScreen.playerDied=true;
+      addLivesFromDistance();
+      if (lives<=0) {
+         lives=0;
+         GameScreen.showGoMessage();
+      } else {
+         respawn();
+      }
+   }
+   
+   public void respawn() {
+      super.respawn();
+      position=GameScreen.randomFreeCell();
+      velocity=new FixedPoint(0,0);
+      accel=new FixedPoint(0,0);
+      dead=false;
+      active=true;
+      actions=0;
+      animTimer=0;
+      facingRight=true;
+      SoundPlayer.play(JoustGame.sound45Clip, true);
+      hitCount=0;
+      respawnDelay=2184;
+      introDone=false;
+      blinking=false;
+      GameScreen.resetBonus();
+   }
+
+   public void init() {
+      lives=5;
+      position=new FixedPoint(ScreenLayout.logoPoint.fixedX<<16, ScreenLayout.logoPoint.fixedY<<16);
+      velocity=new FixedPoint(0,0);
+      accel=new FixedPoint(0,0);
+      dead=false;
+      active=true;
+      actions=0;
+      animTimer=0;
+      facingRight=true;
+      blinking=false;
+      age=getDuration();
+   }
+
+   public void update() {
+      int initialFrame=this.frame;
+      addLivesFromDistance();
+      this.lives=this.lives>10?10:this.lives;
+      super.update();
+      if(!introDone) {
+         introPhase=true;
+      }
+      boolean moved=KeyState.keyPressed[1]||KeyState.keyPressed[9];
+      boolean left=KeyState.keyPressed[2]||KeyState.keyPressed[11];
+      boolean right=KeyState.keyPressed[3]||KeyState.keyPressed[7];
+      if((moved||left||right)&&(!(this.deathStarted||this.dead))) {
+         this.walkCycle=0;
+         this.frame=5;
+         initialFrame=6;
+         if(right) {
+            this.velocity.fixedY=-0xA0000;
+         } else if(moved) {
+            if(this.state!=0) {
+               this.velocity.fixedY=-0x50000;
+            }
+            this.velocity.fixedX-=0x18000;
+         } else {
+            if(this.state!=0) {
+               this.velocity.fixedY=-0x50000;
+            }
+            this.velocity.fixedX+=0x18000;
+         }
+         if(this.velocity.fixedY>maxSpeed) {
+            this.velocity.fixedY=maxSpeed;
+         } else if(this.velocity.fixedY<-maxSpeed) {
+            this.velocity.fixedY=-maxSpeed;
+         }
+      }
+      if(this.state==1&&!(this.dead||KeyState.keyDown[1]||KeyState.keyDown[2]||KeyState.keyDown[3]||KeyState.keyDown[7]||KeyState.keyDown[9]||KeyState.keyDown[11]) ) {
+         this.walkCycle=0;
+         this.frame=6;
+         initialFrame=5;
+      }
+      if (!this.active) {
+         this.bounds.y=ScreenLayout.menuY;
+         this.dead=true;
+      } else {
+         if(introPhase) {
+            if(GameEngine.exitRequested) {
+               hidden=true;
+            } else {
+               hidden=(((FrameTimer.now())/100L)&1)!=0;
+            }
+         } else {
+            hidden=false;
+         }
+         this.bounds.y=ScreenLayout.headerY;
+         if(velocity.fixedX>0) {
+            facingRight=true;
+         } else if (velocity.fixedX<0) {
+            facingRight=false;
+         }
+      }
+      if(isOnScreen()&&initialFrame!=frame&&!introPhase) {
+         if(state==1) {
+            if (frame==5&&(this.moved)) {
+               SoundPlayer.play(JoustGame.sound31Clip, false);
+            } else if (frame==6&&(this.moved)) {
+               SoundPlayer.play(JoustGame.sound30Clip, false);
+            }
+         } else if(state==0) {
+            if(frame==0) {
+               SoundPlayer.play(JoustGame.sound28Clip, false);
+            } else if(frame==2) {
+               SoundPlayer.play(JoustGame.sound29Clip, false);
+            }
+         }
+      }
+   }
+   
+   protected boolean wantsRight() {
+      if(deathStarted) {
+         return false;
+      }
+      if(dead) {
+         return facingRight;
+      }
+      return KeyState.keyDown[2]||KeyState.keyDown[11];
+   }
+   
+   protected boolean wantsJump() {
+      if(dead) {
+         return false;
+      }
+      return KeyState.keyDown[3]||KeyState.keyDown[7];
+   }
+   
+   protected boolean wantsLeft() {
+      if(deathStarted) {
+         return false;
+      }
+      if(dead){
+         return !facingRight;
+      }
+      return KeyState.keyDown[1]||KeyState.keyDown[9];
+   }
+   
+   // one extra life per 20000 of distance, up to 10
+   protected void addLivesFromDistance() {
+      for (;distance-distanceMark>20000;) {
+         distanceMark+=20000;
+         if(lives<10) {
+            lives++;
+         }
+      }
+   }
+   
+   protected int getJumpSpeed() {
+      if(dead) {
+         return -0xC000;
+      }
+      if (!(KeyState.keyDown[1]||KeyState.keyDown[2]||KeyState.keyDown[3]||KeyState.keyDown[7]||KeyState.keyDown[9]||KeyState.keyDown[11]) ) {
+         return 0;
+      }
+      return -0x1E000;
+   }
+   
+   public void advance(int additionalDistance) {
+      addDistance(additionalDistance);
+      actions++;
+   }
+   
+   public void addDistance(int additionalDistance) {
+      if(GameScreen.started) {
+         return;
+      }
+      this.distance+=additionalDistance;
+   }
+   
+   protected int getStepSize() {
+      if(state==1) {
+         return 0x14000;
+      } else {
+         return 0x10000;
+      }
+   }
+   
+   protected int getDuration() {
+      return 2000;
+   }
+   
+   public void draw() {
+      if (hidden) {
+      } else {
+         super.draw();
+         deathSprite=null;
+         if(dead) {
+            drawDeath();
+         }
+      }
+   }
+
+   public void die() {
+      if (CheatCodes.enabled[4]) {
+         return;
+      }
+      SoundPlayer.play(JoustGame.sound41Clip, true);
+      super.die();
+   }
+   
+   public boolean isPlayerControlled() {
+      return true;
+   }
+   
+}

@@ -1,0 +1,37 @@
+import javax.microedition.media.Player;
+
+public class PlayerThread extends Thread {
+  private static Player currentPlayer = null;
+  private static Player nextPlayer = null;
+  private boolean restart;
+
+  /**
+   * PlayerThread constructor
+   */
+  PlayerThread(Player nextPlayer, boolean restart) {
+	  PlayerThread.nextPlayer = nextPlayer;
+	  this.restart = restart;
+  }
+
+  /**
+   * Starts the play
+   */
+  public void run() {
+
+    try {
+      if(currentPlayer == null) {
+        currentPlayer = nextPlayer;
+        currentPlayer.start();
+      } else if(restart) {
+        currentPlayer.stop();
+        currentPlayer = nextPlayer;
+        currentPlayer.start();
+      } else if(currentPlayer.getState() != Player.STARTED) {
+        currentPlayer = nextPlayer;
+        currentPlayer.start();
+      }
+    } catch(Exception e) {
+    }
+  }
+
+}

@@ -1,0 +1,48 @@
+public class StaticSprite extends Entity {
+   public boolean drawEnabled=true;
+   private FixedPoint sourcePos;
+   boolean scrollWithCamera;
+   
+   public StaticSprite(Rect image, FixedPoint sourcePos) {
+      super(image, false);
+      scrollWithCamera=false;
+      this.sourcePos=sourcePos;
+   }
+   
+   public StaticSprite(Rect image, FixedPoint sourcePos, boolean flag) {
+      super(image, false);
+      scrollWithCamera=flag;
+      setPosition(new FixedPoint(image.x<<16, (image.y+image.height)<<16));
+      this.sourcePos=sourcePos;
+   }
+
+   public void draw() {
+      if (!drawEnabled) {
+         return;
+      }
+      int cropX=bounds.x;
+      int cropWidth=bounds.width;
+      if(cropX>0) {
+      } else {
+         cropWidth+=cropX;
+         cropX=0;
+      }
+      int dstY=bounds.y;
+      Renderer.drawPart(GameScreen.cliffsImage, cropX, bounds.y, sourcePos.fixedX, sourcePos.fixedY, cropWidth, bounds.height );
+   }
+   
+   public boolean isFixed() {
+      return true;
+   }
+   
+   public Rect getBounds() {
+      if (scrollWithCamera) {
+         Rect result=new Rect(bounds);
+         result.x=GameScreen.viewLeft>>16;
+         result.width=(GameScreen.viewRight-GameScreen.viewLeft)>>16;
+         return result;
+      } else {
+         return new Rect(bounds);
+      }
+   }
+}

@@ -1,0 +1,128 @@
+import javax.microedition.lcdui.Image;
+
+public class TitleScreen extends GameHooks
+{
+
+    protected Image splashImage;
+    protected Image menuFontImage;
+    protected MixedCaseFont textRenderer;
+    public int selectedIndex;
+    protected long blinkStartTime;
+    protected boolean isNewGame;
+
+    public TitleScreen(boolean newGame)
+    {
+        this.splashImage = null;    
+        this.menuFontImage = null;
+        this.textRenderer = null;
+        this.isNewGame = newGame;
+        this.menuFontImage = JoustGame.getImage("menufont_60");
+        this.splashImage = JoustGame.getImage("splash_60");
+        this.textRenderer = new MixedCaseFont(menuFontImage);
+        this.textRenderer.layoutGlyphs();
+        this.blinkStartTime = FrameTimer.now();
+    }
+
+    public void onPause()
+    {
+        selectedIndex = JoustGame.difficulty;
+    }
+
+    public void onResume()
+    {
+        menuFontImage = null;
+        splashImage = null;
+    }
+
+    public void onStart()
+    {
+    }
+
+    public void onKeyPress(int key)
+    {
+        // Key 17 acts like key 19.
+        if (key == 17) {
+            key = 19;
+        }
+
+        super.onKeyPress(key);
+
+        if ( key == 4 || key == 13 )
+        {
+            JoustGame.difficulty = (JoustGame.difficulty + 1) %
+                GameText.languageNativeNames.length;
+            blinkStartTime = FrameTimer.now();
+        }
+        else
+        {
+            if ( key == 3 || key == 7 )
+            {
+                JoustGame.difficulty = (JoustGame.difficulty +
+                        GameText.languageNativeNames.length - 1) %
+                    GameText.languageNativeNames.length;
+                blinkStartTime = FrameTimer.now();
+            }
+            else
+            {
+                if ( key == 19 ||
+                     key == 10 ||
+                     key == 21 )
+                {
+                    startSelected();
+                }
+                else
+                    if ( key == 20 )
+                    {
+                        // Cancel: restore the previous selection
+                        JoustGame.difficulty = selectedIndex;
+                        GameEngine.setScene( new MainScreen( 3 ));
+                    }
+            }
+        }
+    }
+
+    public void onStop()
+    {
+        int clearColor = 0;
+        Renderer.fillScreen(clearColor);
+
+        int splashPosX =
+            (Renderer.width - Renderer.imageWidth( splashImage )) >> 1;
+        int splashPosY =
+            0;
+                    
+        // Display the splash screen
+        Renderer.drawAt( splashImage, splashPosX, splashPosY );
+
+        // Calculate the size of the small font cell
+        FixedPoint glyphSize = textRenderer.cellSize();
+
+        // Render the select image
+        int selectPosY = splashPosY +
+            Renderer.imageHeight( splashImage ) + (Renderer.height >> 4);
+
+        boolean showSelection = (((blinkStartTime - FrameTimer.now()) / 200) & 1) == 0;
+
+        for ( int i = 0; i < GameText.languageNativeNames.length; i ++ ) {
+            if ( showSelection && i == JoustGame.difficulty ) {
+                textRenderer.extraSpacing = Renderer.imageHeight(menuFontImage) >> 1;
+            } else {
+                textRenderer.extraSpacing = 0;
+            }
+
+            String menuItem = GameText.languageNativeNames[i];
+            Renderer.drawCentered( textRenderer, menuItem, selectPosY );
+
+            selectPosY += glyphSize.fixedY << 1;
+        }
+    }
+
+    public void startSelected()
+    {
+        JoustGame.applyDifficulty();
+        JoustGame.saveSettings();
+        GameEngine.setScene(
+        new MainScreen( isNewGame ? 0 : 3 ));
+    }
+
+}

@@ -1,0 +1,25 @@
+import javax.microedition.lcdui.Image;
+
+public class UppercaseFont extends BitmapFont
+{
+
+    public UppercaseFont(Image image)
+    {
+        super(image);
+    }
+
+    protected String charset()
+    {
+        return new String("0123456789 ABCDEFGHIJKLMNOPQRSTUVWXYZ<=-?!()    &\":_^',./                                                                                                                                                 \u00dc\u00a1                                              \u00c1\u00c2\u00c9\u00ca");
+    }
+
+    protected Point origin()
+    {
+        return new Point(0, 0);
+    }
+
+    protected Point cellSize()
+    {
+        return new Point(8, 8);
+    }
+}
