@@ -7,22 +7,22 @@ public abstract class BitmapFont
     {
         glyphSize = null;
         this.image = null;
-        glyphs = new Point[256];
+        glyphs = new FixedPoint[256];
         extraSpacing = 0;
         this.image = image;
     }
 
     public void layoutGlyphs()
     {
-        int i = Screen.imageWidth(image);
+        int i = Renderer.imageWidth(image);
         char chars[] = charset().toCharArray();
-        Point cursor = origin();
+        FixedPoint cursor = origin();
         glyphSize = cellSize();
         for(int len = 0; len < chars.length;len++)
         {
             char c = chars[len];
             if(glyphs[c] == null)
-                glyphs[c] = new Point(cursor.fixedX, cursor.fixedY);
+                glyphs[c] = new FixedPoint(cursor.fixedX, cursor.fixedY);
             cursor.fixedX += glyphSize.fixedX;
             if(cursor.fixedX >= i)
             {
@@ -53,12 +53,12 @@ public abstract class BitmapFont
 
     protected abstract String charset();
 
-    protected abstract Point origin();
+    protected abstract FixedPoint origin();
 
-    protected abstract Point cellSize();
+    protected abstract FixedPoint cellSize();
 
-    public Point glyphSize;
+    public FixedPoint glyphSize;
     protected Image image;
-    protected Point glyphs[];
+    protected FixedPoint glyphs[];
     public int extraSpacing;
 }

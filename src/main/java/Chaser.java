@@ -18,14 +18,14 @@ public class Chaser extends Walker {
       super(frameBases[variant]);
       kind=variant;
       state=1;
-      GameScreen.chaserCount++;
+      GameScreen.delayTimer++;
       target=null;
       altFrame=ScreenLayout.optionsY;
    }
 
    public void destroy() {
       super.destroy();
-      GameScreen.chaserCount--;
+      GameScreen.delayTimer--;
    }
 
    public void update() {

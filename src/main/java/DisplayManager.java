@@ -3,6 +3,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -14,7 +15,7 @@ public class DisplayManager {
 	private static KeyMappingCanvas fireCommand;
 	private static Command backCommand;
 	private static Command softCommand;
-	private static MenuCanvas nullHandler = new MenuCanvas(null);
+	private static MenuCanvas nullHandler = new MenuCanvas();
 	public static int tileWidth = 5, tileHeight = 5;
 	public static int screenWidth = 128, screenHeight = 128;
 	public static Displayable current = null;
@@ -30,7 +31,7 @@ public class DisplayManager {
 	private static Thread thread = null;
 	static boolean ready = false;
 	static Canvas canvas = null;
-	static Listener listener = null;
+	static CommandListener listener = null;
 
 	public static void resize(int width, int height) {
 	}

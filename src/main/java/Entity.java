@@ -23,7 +23,7 @@ public class Entity {
       bounds = new Rect(image);
       setPosition(new FixedPoint(0,0));
       if (registered) {
-         GameScreen.liveList.insertAfter(this, GameScreen.liveList.iterator());
+         GameScreen.entities.insertAfter(this, GameScreen.entities.iterator());
       }
    }
    
@@ -32,15 +32,15 @@ public class Entity {
       bounds = new Rect(image);
       setPosition(new FixedPoint(0,0));
       if (registered) {
-         GameScreen.liveList.insertAfter(this, GameScreen.liveList.iterator());
+         GameScreen.entities.insertAfter(this, GameScreen.entities.iterator());
       }
    }
 
    public void destroy() {
       if (registered) {
-         GameScreen.liveList.remove(this);
+         GameScreen.entities.remove(this);
          GameScreen.resetSprites();
-         GameScreen.deadList.insertAfter(this, GameScreen.deadList.iterator());
+         GameScreen.pendingRemoval.insertAfter(this, GameScreen.pendingRemoval.iterator());
       }
    }
    

@@ -87,7 +87,7 @@ public class GameEngine {
     public static void release() {
         current = null;
         try {
-            GameHost.host.shutdown();
+            GameHost.host.tick();
         } catch (Exception ex) {
         }
     }

@@ -24,7 +24,7 @@ public class GameLoopCanvas extends KeyMappingCanvas implements Runnable {
      */
     public GameLoopCanvas() {
       super();
-      engine = GameHost.host.createEngine(getWidth(), getHeight());
+      engine = GameHost.host.createScreen(getWidth(), getHeight());
     }
 
     /**

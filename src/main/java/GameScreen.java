@@ -317,7 +317,7 @@ public class GameScreen extends GameHooks {
         int max = timerMax >> 16;
         int min = timerMin >> 16;
         int right = timerRight >> 16;
-        int y = ScreenLayout.lineY >> 16;
+        int y = ScreenLayout.iconY >> 16;
         Renderer.currentGraphics.drawLine(left, y, max, y);
         Renderer.currentGraphics.drawLine(min, y, right, y);
         Renderer.currentGraphics.drawLine(left, y + 1, max, y + 1);
@@ -746,7 +746,7 @@ public class GameScreen extends GameHooks {
         }
         if (topGap > 0 && topAbs == min) {
             if (entity.isOnGround()) {
-                ((Walker) entity).airTime = 0;
+                ((Walker) entity).state = 0;
             }
             entity.position.fixedY = spriteTop << 16;
             if (entity.velocity.fixedY > 0) {
@@ -764,7 +764,7 @@ public class GameScreen extends GameHooks {
         }
         if (sprite == sixthLane && entity.isAggressive()) {
             Chaser chaser = (Chaser) entity;
-            if (chaser.rider != null) {
+            if (chaser.target != null) {
                 chaser.position.fixedY = sixthLane.position.fixedY - (sixthLane.bounds.height << 16) - 131072;
             }
         }

@@ -18,7 +18,7 @@ public class Hero extends Walker {
       if (!(CheatCodes.enabled[0]|CheatCodes.enabled[4])) {
          lives--;
       }
-      GameScreen.playerDied=true;
+      GameScreen.bonusBlocked=true;
       addLivesFromDistance();
       if (lives<=0) {
          lives=0;

@@ -7,6 +7,6 @@ class Label
 
     public void draw()
     {
-        Screen.drawText(GameScreen.tileRenderer, text, rect.x, rect.y);
+        Renderer.drawText(GameScreen.tileRenderer, text, rect.x, rect.y);
     }
 }

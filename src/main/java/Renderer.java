@@ -180,7 +180,7 @@ public class Renderer {
 			{
 				continue;
 			}
-			Point point = font.glyphs[chr];
+			FixedPoint point = font.glyphs[chr];
 			if(point == null)
 			{
 				continue;

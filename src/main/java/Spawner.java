@@ -9,7 +9,7 @@ public class Spawner extends Entity {
    public Spawner(int kind) {
       super(ScreenLayout.cursorRect);
       position = new FixedPoint(0x320000, 0xAD0000);
-      GameScreen.spawnerCount++;
+      GameScreen.spawnPending++;
       this.variant = kind;
       standby = true;
       spawnTimer = 0;
@@ -26,7 +26,7 @@ public class Spawner extends Entity {
          child.die();
       }
       super.destroy();
-      GameScreen.spawnerCount--;
+      GameScreen.spawnPending--;
    }
 
    public void update() {

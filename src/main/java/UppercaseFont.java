@@ -13,13 +13,13 @@ public class UppercaseFont extends BitmapFont
         return new String("0123456789 ABCDEFGHIJKLMNOPQRSTUVWXYZ<=-?!()    &\":_^',./                                                                                                                                                 \u00dc\u00a1                                              \u00c1\u00c2\u00c9\u00ca");
     }
 
-    protected Point origin()
+    protected FixedPoint origin()
     {
-        return new Point(0, 0);
+        return new FixedPoint(0, 0);
     }
 
-    protected Point cellSize()
+    protected FixedPoint cellSize()
     {
-        return new Point(8, 8);
+        return new FixedPoint(8, 8);
     }
 }

@@ -1,0 +1,80 @@
+import java.io.File;
+import java.io.FileWriter;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.app.Headless;
+
+/**
+ * Test harness: starts a MIDlet of the suite on MicroEmulator's headless device,
+ * stops the canvas's own game loop once it runs, and then steps the engine frame by
+ * frame into an offscreen image, with keys fed through the canvas as the phone does.
+ */
+public class Phone {
+    static GameLoopCanvas canvas;
+    static Graphics graphics;
+
+    /** Starts the MIDlet; each line of properties is an application property ("Name: value"). */
+    static void start(String midlet, String properties) throws Exception {
+        File jad = File.createTempFile("joust", ".jad");
+        jad.deleteOnExit();
+        FileWriter writer = new FileWriter(jad);
+        writer.write("MIDlet-Name: Joust\nMIDlet-Version: 1.0\nMIDlet-Vendor: Kestrel Mobile\n" + properties);
+        writer.close();
+        Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", midlet, "--propertiesjad", jad.getPath()});
+        long end = System.currentTimeMillis() + 10000;
+        while (canvas == null || !canvas.isShown()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError(midlet + " showed no game canvas");
+            }
+            Thread.sleep(20);
+            if (GameHost.host != null) {
+                canvas = (GameLoopCanvas) Display.getDisplay(GameHost.host.getMidlet()).getCurrent();
+            }
+        }
+        stopGameLoop();
+        graphics = Image.createImage(canvas.getWidth(), canvas.getHeight()).getGraphics();
+    }
+
+    /** Ends the canvas's repaint thread (it ends on an interrupt), so that frames come only from the test. */
+    static void stopGameLoop() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().equals("GameLoopCanvas") && frame.getMethodName().equals("run")) {
+                    thread.setUncaughtExceptionHandler((t, e) -> { });
+                    while (thread.isAlive()) {
+                        thread.interrupt();
+                        thread.join(50);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Renders the given number of frames, one tick each. */
+    static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            canvas.engine.render(graphics, 1);
+        }
+    }
+
+    /** Presses and releases a key (a MicroEmulator key code) with a frame after each. */
+    static void key(int keyCode) {
+        canvas.pressKey(keyCode);
+        frames(1);
+        canvas.releaseKey(keyCode);
+        frames(1);
+    }
+
+    /** Renders frames until the scene is of the given class; fails after the given number. */
+    static void framesUntil(Class scene, int most) {
+        for (int i = 0; i < most && !scene.isInstance(GameEngine.scene); i++) {
+            frames(1);
+        }
+        if (!scene.isInstance(GameEngine.scene)) {
+            throw new AssertionError("expected " + scene.getName() + " but the scene is " + GameEngine.scene);
+        }
+    }
+}
