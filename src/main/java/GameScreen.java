@@ -504,11 +504,11 @@ public class GameScreen extends GameHooks {
     }
 
     public static void spawnCar(int kind) {
-        new Chaser(0).setPosition(randomFreeCell());
+        new Chaser(kind).setPosition(randomFreeCell());
     }
 
     public static void spawnTruck(int kind) {
-        new Spawner(0).setPosition(randomSpawnPoint());
+        new Spawner(kind).setPosition(randomSpawnPoint());
     }
 
     public static FixedPoint randomSpawnPoint() {

@@ -18,6 +18,9 @@ public class Phone {
 
     /** Starts the MIDlet; each line of properties is an application property ("Name: value"). */
     static void start(String midlet, String properties) throws Exception {
+        if (canvas != null) {
+            return;
+        }
         File jad = File.createTempFile("joust", ".jad");
         jad.deleteOnExit();
         FileWriter writer = new FileWriter(jad);
@@ -35,6 +38,7 @@ public class Phone {
             }
         }
         stopGameLoop();
+        Thread.sleep(300); // lets the emulator's event thread finish the paints that showing the canvas asked for
         graphics = Image.createImage(canvas.getWidth(), canvas.getHeight()).getGraphics();
     }
 
@@ -66,6 +70,30 @@ public class Phone {
         frames(1);
         canvas.releaseKey(keyCode);
         frames(1);
+    }
+
+    /** Plays the intro and the first-run language choice up to the main menu. */
+    static void toMenu() {
+        framesUntil(TitleScreen.class, 120);
+        key(-6);
+        frames(2);
+    }
+
+    /** Opens the main menu as a game left does, chooses Play and renders until the game runs. */
+    static void play() {
+        GameEngine.setScene(new MainScreen(1));
+        frames(2);
+        key(-6);
+        framesUntil(GameScreen.class, 3);
+    }
+
+    /** The texts of the labels on the game screen. */
+    static String labels() {
+        String texts = "";
+        for (ListIterator it = GameScreen.sprites.first(); !it.isEnd(); it.next()) {
+            texts += ((Label) it.getValue()).text + "|";
+        }
+        return texts;
     }
 
     /** Renders frames until the scene is of the given class; fails after the given number. */
