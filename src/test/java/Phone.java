@@ -79,11 +79,19 @@ public class Phone {
         frames(2);
     }
 
-    /** Opens the main menu as a game left does, chooses Play and renders until the game runs. */
-    static void play() {
+    /** Opens the main menu as a game left does, moves DOWN to the item and chooses it with SOFT1. */
+    static void menu(int item) {
         GameEngine.setScene(new MainScreen(1));
         frames(2);
+        for (int i = 1; i < item; i++) {
+            key(-2);
+        }
         key(-6);
+    }
+
+    /** Chooses Play in the main menu and renders until the game runs. */
+    static void play() {
+        menu(1);
         framesUntil(GameScreen.class, 3);
     }
 
