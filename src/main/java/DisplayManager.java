@@ -13,8 +13,8 @@ public class DisplayManager {
 	public static boolean paused = false;
 	public static int width = 4, height = 3;
 	private static KeyMappingCanvas fireCommand;
-	private static Command backCommand;
-	private static Command softCommand;
+	private static Command backCommand = new Command("Back", Command.BACK, 1);
+	private static Command softCommand = new Command("Select", Command.OK, 1);
 	private static MenuCanvas nullHandler = new MenuCanvas();
 	public static int tileWidth = 5, tileHeight = 5;
 	public static int screenWidth = 128, screenHeight = 128;
@@ -83,5 +83,12 @@ public class DisplayManager {
 	static KeyMappingCanvas getCurrentScreen()
 	{
 		return fireCommand;
+	}
+	static void setCurrentScreen(KeyMappingCanvas screen)
+	{
+		fireCommand = screen;
+		screen.addCommand(backCommand);
+		screen.addCommand(softCommand);
+		screen.setCommandListener(nullHandler);
 	}
 }

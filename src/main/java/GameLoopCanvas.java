@@ -25,6 +25,7 @@ public class GameLoopCanvas extends KeyMappingCanvas implements Runnable {
     public GameLoopCanvas() {
       super();
       engine = GameHost.host.createScreen(getWidth(), getHeight());
+      DisplayManager.setCurrentScreen(this);
     }
 
     /**
