@@ -9,8 +9,7 @@ import org.microemu.MIDletBridge;
 public class ExitTest {
     @Test
     public void exitEndsTheMidlet() throws Exception {
-        Phone.start("JoustMIDlet", "");
-        Phone.toMenu();
+        Phone.startJoust();
         MIDlet joust = GameHost.host.getMidlet();
         Phone.menu(6);
         assertNull(GameEngine.current);

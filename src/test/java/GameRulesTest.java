@@ -15,10 +15,7 @@ public class GameRulesTest {
 
     @Before
     public void startAGame() throws Exception {
-        if (Phone.canvas == null) {
-            Phone.start("JoustMIDlet", "");
-            Phone.toMenu();
-        }
+        Phone.startJoust();
         Phone.play();
         GameScreen.random = new Random(7);
         hero = GameScreen.hero;

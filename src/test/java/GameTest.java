@@ -11,10 +11,7 @@ import org.junit.Test;
 public class GameTest {
     @Before
     public void startAGame() throws Exception {
-        if (Phone.canvas == null) {
-            Phone.start("JoustMIDlet", "");
-            Phone.toMenu();
-        }
+        Phone.startJoust();
         Phone.play();
     }
 

@@ -12,8 +12,7 @@ import org.junit.Test;
 public class LanguageTest {
     @Test
     public void aLanguageIsChosenLoadedSavedAndFoundByTheNextStart() throws Exception {
-        Phone.start("JoustMIDlet", "");
-        Phone.toMenu();
+        Phone.startJoust();
         Phone.menu(3);
         assertTrue(GameEngine.scene instanceof TitleScreen);
         Phone.key(-1);
@@ -44,7 +43,7 @@ public class LanguageTest {
 
     @Test
     public void everyLanguageFileLoadsWholeInItsOwnWords() throws Exception {
-        Phone.start("JoustMIDlet", "");
+        Phone.startJoust();
         Set<String> playItems = new HashSet<String>();
         for (int i = 0; i < GameText.languageNames.length; i++) {
             GameText.logoutCode = null;

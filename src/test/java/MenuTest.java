@@ -12,10 +12,7 @@ import org.junit.Test;
 public class MenuTest {
     @Before
     public void toTheMenu() throws Exception {
-        if (Phone.canvas == null) {
-            Phone.start("JoustMIDlet", "");
-            Phone.toMenu();
-        }
+        Phone.startJoust();
     }
 
     static int menuIndex() {

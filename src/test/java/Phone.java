@@ -72,6 +72,14 @@ public class Phone {
         frames(1);
     }
 
+    /** Starts JoustMIDlet once in this JVM and plays it to the main menu. */
+    static void startJoust() throws Exception {
+        if (canvas == null) {
+            start("JoustMIDlet", "");
+            toMenu();
+        }
+    }
+
     /** Plays the intro and the first-run language choice up to the main menu. */
     static void toMenu() {
         framesUntil(TitleScreen.class, 120);

@@ -7,10 +7,7 @@ import org.junit.Test;
 public class ScoreEntryTest {
     @Before
     public void toTheMenu() throws Exception {
-        if (Phone.canvas == null) {
-            Phone.start("JoustMIDlet", "");
-            Phone.toMenu();
-        }
+        Phone.startJoust();
         for (int i = 0; i < 10; i++) {
             JoustGame.scores[i] = new SaveSlot("---", 0);
         }

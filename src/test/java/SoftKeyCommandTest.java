@@ -17,8 +17,7 @@ public class SoftKeyCommandTest {
 
     @Test
     public void theSelectAndBackCommandsPressTheSoftKeysOnTheRunningScreen() throws Exception {
-        Phone.start("JoustMIDlet", "");
-        Phone.toMenu();
+        Phone.startJoust();
         GameEngine.setScene(new MainScreen(5));
         Phone.frames(2);
         fire(DisplayManager.getBackCommand(), HelpScreen.class);
