@@ -42,7 +42,7 @@ public class GameTest {
     }
 
     @Test
-    public void softOnePausesAndResumesAHiddenCanvasPausesAndSoftTwoWhilePausedQuits() {
+    public void softOnePausesAndResumesAHiddenCanvasPausesAndSoftTwoWhilePausedQuits() throws Exception {
         Phone.frames(5);
         Phone.key(-6);
         int elapsed = GameScreen.elapsedTime;
@@ -54,8 +54,15 @@ public class GameTest {
 
         Display display = Display.getDisplay(GameHost.host.getMidlet());
         display.setCurrent(new Form("elsewhere"));
+        for (int i = 0; i < 100 && !GameEngine.exitRequested; i++) {
+            Thread.sleep(20);
+        }
         assertTrue("hidden", GameEngine.exitRequested);
         display.setCurrent(Phone.canvas);
+        for (int i = 0; i < 100 && !Phone.canvas.isShown(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
         elapsed = GameScreen.elapsedTime;
         Phone.frames(10);
         assertEquals("still paused when shown again", elapsed, GameScreen.elapsedTime);
