@@ -51,9 +51,7 @@ public class GameRulesTest {
         joust(winner, false);
         assertTrue(hero.dead);
         assertFalse(winner.dead);
-        for (int i = 0; i < 200 && hero.lives == 5; i++) {
-            Phone.frames(1);
-        }
+        Phone.framesWhile(() -> hero.lives == 5, 200);
         assertEquals("a life is lost once the hero has fallen", 4, hero.lives);
         assertFalse("and the hero comes back", hero.dead);
         assertTrue(GameScreen.bonusBlocked);
@@ -65,9 +63,7 @@ public class GameRulesTest {
         for (Entity rider : entities(Chaser.class)) {
             joust((Chaser) rider, true);
         }
-        for (int i = 0; i < 300 && GameScreen.delayTimer > 0; i++) {
-            Phone.frames(1);
-        }
+        Phone.framesWhile(() -> GameScreen.delayTimer > 0, 300);
         assertEquals(0, GameScreen.delayTimer);
         assertTrue("eggs are left", GameScreen.spawnPending > 0);
         Phone.frames(1);
@@ -174,9 +170,8 @@ public class GameRulesTest {
         assertNotNull("a rider comes for a hatched egg", rider);
         assertTrue("after 15 s", GameScreen.elapsedTime >= 15000);
         assertEquals(egg, rider.target);
-        for (int i = 0; i < 150 && rider.target != null; i++) {
-            Phone.frames(1);
-        }
+        Chaser fetching = rider;
+        Phone.framesWhile(() -> fetching.target != null, 150);
         assertEquals("it reached the egg", null, rider.target);
         assertFalse("and took it", entities(Spawner.class).contains(egg));
         assertTrue(rider.active && !rider.dead);

@@ -54,14 +54,10 @@ public class GameTest {
 
         Display display = Display.getDisplay(GameHost.host.getMidlet());
         display.setCurrent(new Form("elsewhere"));
-        for (int i = 0; i < 100 && !GameEngine.exitRequested; i++) {
-            Thread.sleep(20);
-        }
+        Phone.waitWhile(() -> !GameEngine.exitRequested);
         assertTrue("hidden", GameEngine.exitRequested);
         display.setCurrent(Phone.canvas);
-        for (int i = 0; i < 100 && !Phone.canvas.isShown(); i++) {
-            Thread.sleep(20);
-        }
+        Phone.waitWhile(() -> !Phone.canvas.isShown());
         Thread.sleep(300);
         elapsed = GameScreen.elapsedTime;
         Phone.frames(10);

@@ -104,9 +104,7 @@ public class MenuTest {
         Phone.play();
         Phone.frames(32);
         assertEquals("a rider arrived", 1, GameScreen.delayTimer);
-        for (int i = 0; i < 100 && events.length() == 0; i++) {
-            Thread.sleep(20);
-        }
+        Phone.waitWhile(() -> events.length() == 0);
         assertEquals("its clip was played to the end", "endOfMedia", events.toString());
         assertFalse(GameEngine.exitRequested);
     }

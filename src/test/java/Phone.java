@@ -1,5 +1,6 @@
 import java.io.File;
 import java.io.FileWriter;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
@@ -112,11 +113,23 @@ public class Phone {
         return texts;
     }
 
-    /** Renders frames until the scene is of the given class; fails after the given number. */
-    static void framesUntil(Class scene, int most) {
-        for (int i = 0; i < most && !scene.isInstance(GameEngine.scene); i++) {
+    /** Renders frames while the condition holds, at most the given number. */
+    static void framesWhile(BooleanSupplier condition, int most) {
+        for (int i = 0; i < most && condition.getAsBoolean(); i++) {
             frames(1);
         }
+    }
+
+    /** Waits, two seconds at most, while the condition holds: for what the emulator's own threads do. */
+    static void waitWhile(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    /** Renders frames until the scene is of the given class; fails after the given number. */
+    static void framesUntil(Class scene, int most) {
+        framesWhile(() -> !scene.isInstance(GameEngine.scene), most);
         if (!scene.isInstance(GameEngine.scene)) {
             throw new AssertionError("expected " + scene.getName() + " but the scene is " + GameEngine.scene);
         }

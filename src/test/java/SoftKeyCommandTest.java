@@ -9,9 +9,7 @@ public class SoftKeyCommandTest {
     /** Fires the command at the canvas's listener as the phone does, and waits for the pressed soft key's effect. */
     static void fire(Command command, Class scene) throws InterruptedException {
         MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction(command, Phone.canvas);
-        for (int i = 0; i < 100 && !scene.isInstance(GameEngine.scene); i++) {
-            Thread.sleep(20);
-        }
+        Phone.waitWhile(() -> !scene.isInstance(GameEngine.scene));
         assertTrue(GameEngine.scene + " is no " + scene.getName(), scene.isInstance(GameEngine.scene));
     }
 

@@ -6,12 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class StartTest {
-    static void framesWhileBudgetAtLeast(int budget) {
-        while (JoustGame.timeBudget >= budget) {
-            Phone.frames(1);
-        }
-    }
-
     @Test
     public void joustPlaysItsIntroThenAsksForTheLanguageOnAFirstRunThenShowsTheMenu() throws Exception {
         Phone.start("JoustMIDlet", "");
@@ -19,14 +13,14 @@ public class StartTest {
         assertTrue(JoustGame.timeBudget >= 8000);
         assertNotNull("first logo", JoustGame.getImage("thqlogo_60"));
         assertEquals("COPYRIGHT 2004", GameText.copyrightNotice[0]);
-        framesWhileBudgetAtLeast(8000);
+        Phone.framesWhile(() -> JoustGame.timeBudget >= 8000, 100);
         Phone.frames(1);
         assertNull(JoustGame.getImage("thqlogo_60"));
         assertNotNull("second logo", JoustGame.getImage("midwaylogo_60"));
-        framesWhileBudgetAtLeast(6000);
+        Phone.framesWhile(() -> JoustGame.timeBudget >= 6000, 100);
         Phone.frames(1);
         assertNotNull("third logo", JoustGame.getImage("mentlogo_60"));
-        framesWhileBudgetAtLeast(4000);
+        Phone.framesWhile(() -> JoustGame.timeBudget >= 4000, 100);
         Phone.frames(1);
         assertNull("credits", JoustGame.getImage("mentlogo_60"));
         assertTrue(GameEngine.scene instanceof MainScreen);
