@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -53,7 +54,11 @@ public class LanguageTest {
             assertEquals(8, GameText.waveTypeDescs.length);
             assertTrue(GameText.waveTypeDescs[2].length() > 0 && GameText.waveTypeDescs[4].length() > 0);
             assertNotNull("read to its last section", GameText.logoutCode);
-            assertTrue(String.join("|", GameText.helpStrings).contains(" 1.0"));
+            assertEquals("the line drawn above the screen is blank", "", GameText.helpStrings[0].trim());
+            assertTrue(Arrays.asList(GameText.helpStrings).contains(GameText.versionText + " 1.0"));
+            for (String line : GameText.helpStrings) {
+                assertTrue("one key to a line: " + line, line.indexOf(':') == line.lastIndexOf(':'));
+            }
             playItems.add(GameText.menuItemStrings[1]);
         }
         assertEquals(5, playItems.size());
