@@ -60,7 +60,7 @@ public class Chaser extends Walker {
                normX=Math.max(normX, -0x10000);
             }
             if(normX>0) {
-               normX=Math.max(normX, 0x10000);
+               normX=Math.min(normX, 0x10000);
             }
             velocity.fixedX=FixedMath.multiply(0x020000, normX);
             velocity.fixedY=FixedMath.multiply(0x020000, normY);

@@ -94,8 +94,8 @@ public class Entity {
       int clipY=this.bounds.y;
       // frames past the right edge of the sheet continue on the next row
       while (clipX>=Renderer.imageWidth(GameScreen.tilesImage)) {
-         clipX=0;
-         clipY+=Renderer.imageHeight(GameScreen.tilesImage);
+         clipX-=Renderer.imageWidth(GameScreen.tilesImage);
+         clipY+=this.bounds.height;
       }
       if (shiftedY<Renderer.height) {
          if (altFrame==-1) {

@@ -18,6 +18,8 @@ public class GameLoopCanvas extends KeyMappingCanvas implements Runnable {
 
     private int paintCount = 0;
 
+    private volatile boolean running = true;
+
     /**
      * Create game loop canvas and the game engine
      * sized to it.
@@ -51,6 +53,7 @@ public class GameLoopCanvas extends KeyMappingCanvas implements Runnable {
      */
     public void quit() {
         GameHost.host.getMidlet().notifyDestroyed();
+        running = false;
         GameEngine.requestExit();
     }
 
@@ -61,7 +64,7 @@ public class GameLoopCanvas extends KeyMappingCanvas implements Runnable {
     public void run() {
 
         try {
-            for (;;) {
+            while (running) {
                 long now = System.currentTimeMillis();
                 int delta = (int)(now - lastTime);
                 accumulatedTime += delta;

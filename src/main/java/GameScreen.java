@@ -295,8 +295,8 @@ public class GameScreen extends GameHooks {
             int rightX = timerRight >> 16;
             int frame = FrameTimer.elapsed / 250 % 3;
             Rect icon = ScreenLayout.iconRects[frame];
-            Renderer.drawRect(tilesImage, leftX - (icon.width >> 1), ScreenLayout.iconY - icon.height, icon, 0);
-            Renderer.drawRect(tilesImage, rightX - (icon.width >> 1), ScreenLayout.iconY - icon.height, icon, 0);
+            Renderer.drawRect(tilesImage, leftX - (icon.width >> 1), (ScreenLayout.iconY >> 16) - icon.height, icon, 0);
+            Renderer.drawRect(tilesImage, rightX - (icon.width >> 1), (ScreenLayout.iconY >> 16) - icon.height, icon, 0);
         }
     }
 

@@ -73,8 +73,8 @@ public abstract class Walker extends Entity {
          int clipX=this.bounds.x + this.frame * this.bounds.width;
          int clipY=this.bounds.y;
          while (clipX>=Renderer.imageWidth(GameScreen.tilesImage)) {
-            clipX=0;
-            clipY+=Renderer.imageHeight(GameScreen.tilesImage);
+            clipX-=Renderer.imageWidth(GameScreen.tilesImage);
+            clipY+=this.bounds.height;
          }
          int amt=bounds.height - amount;
          if(amt>0) {
@@ -150,6 +150,8 @@ public abstract class Walker extends Entity {
    
    public void respawn() {
       deathStarted=false;
+      dead=false;
+      active=true;
       age=0;
       introPhase=true;
    }

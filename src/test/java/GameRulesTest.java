@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -127,6 +129,12 @@ public class GameRulesTest {
         GameScreen.setLevel(3);
         Phone.frames(10);
         assertTrue("burning", bottom.getBounds().x > -8 && bottom.getBounds().x < 31);
+        Phone.frames(30);
+        Image screen = Image.createImage(Renderer.width, Renderer.height);
+        Phone.canvas.engine.render(screen.getGraphics(), 0);
+        int[] pixel = new int[1];
+        screen.getRGB(pixel, 0, 1, GameScreen.timerLeft >> 16, (ScreenLayout.iconY >> 16) - 4, 1, 1);
+        assertEquals("a flame on the burning end", 0xC0C0C0, pixel[0] & 0xFFFFFF);
         Phone.frames(150);
         assertEquals(31, bottom.getBounds().x);
         assertEquals(109, bottom.getBounds().width);
@@ -170,6 +178,9 @@ public class GameRulesTest {
         assertNotNull("a rider comes for a hatched egg", rider);
         assertTrue("after 15 s", GameScreen.elapsedTime >= 15000);
         assertEquals(egg, rider.target);
+        rider.position = new FixedPoint(egg.position.fixedX - 0x10000, egg.position.fixedY - (30 << 16));
+        Phone.frames(1);
+        assertTrue("it flies at the egg's bearing", rider.velocity.fixedX < 0x10000);
         Chaser fetching = rider;
         Phone.framesWhile(() -> fetching.target != null, 150);
         assertEquals("it reached the egg", null, rider.target);
