@@ -266,16 +266,14 @@ public class GameScreen extends GameHooks {
             ListIterator it = sprites.first();
             while (!it.isEnd()) {
                 Label label = (Label) it.getValue();
+                it.next();
                 label.index -= FrameTimer.frameDelta;
                 if (label.index <= 0) {
                     sprites.remove(label);
-                    it = sprites.first();
                     if (activeLabel == label) {
                         activeLabel = null;
                     }
-                    continue;
                 }
-                it.next();
             }
         }
     }

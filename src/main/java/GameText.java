@@ -80,7 +80,9 @@ public class GameText
         {
             InputStream inputstream = GameHost.host.getClass().getResourceAsStream(s);
             byte buffer[] = new byte[5000];
-            int j = inputstream.read(buffer, 0, buffer.length);
+            int j = 0;
+            for(int n; j < buffer.length && (n = inputstream.read(buffer, j, buffer.length - j)) > 0; j += n);
+            inputstream.close();
             // First pass counts the entries of each section, second pass stores them
             parsingEnabled = false;
             parseBuffer(buffer, j);
@@ -104,7 +106,7 @@ public class GameText
         for(int j = 0; j < i;)
         {
             int k;
-            for(k = j; isTextByte(buffer[k]); k++);
+            for(k = j; k < i && isTextByte(buffer[k]); k++);
             String s = new String(buffer, j, k - j);
             parseLine(s);
             for(j = k; j < i && !isTextByte(buffer[j]); j++);

@@ -104,7 +104,7 @@ public class HelpScreen extends GameHooks {
         Renderer.currentGraphics.drawLine(0, barTop, Renderer.width, barTop);
         
         //Draw the two arrows at the right if there is more to scroll
-        int max = Math.max( 0, GameText.helpStrings.length * 17 - Renderer.height );
+        int max = Math.max( 0, (GameText.helpStrings.length + 2) * (rowHeight + 9) - Renderer.height );
         int wi = Renderer.imageWidth(arrowsImage);
         int hi = Renderer.imageHeight(arrowsImage) >> 1;
         if( scrollOffset > 0 ) {

@@ -2,14 +2,14 @@ import javax.microedition.media.Player;
 
 public class PlayerThread extends Thread {
   private static Player currentPlayer = null;
-  private static Player nextPlayer = null;
+  private Player nextPlayer = null;
   private boolean restart;
 
   /**
    * PlayerThread constructor
    */
   PlayerThread(Player nextPlayer, boolean restart) {
-	  PlayerThread.nextPlayer = nextPlayer;
+	  this.nextPlayer = nextPlayer;
 	  this.restart = restart;
   }
 

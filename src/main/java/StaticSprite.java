@@ -28,7 +28,7 @@ public class StaticSprite extends Entity {
          cropX=0;
       }
       int dstY=bounds.y;
-      Renderer.drawPart(GameScreen.cliffsImage, cropX, bounds.y, sourcePos.fixedX, sourcePos.fixedY, cropWidth, bounds.height );
+      Renderer.drawPart(GameScreen.cliffsImage, cropX, bounds.y, sourcePos.fixedX+cropX-bounds.x, sourcePos.fixedY, cropWidth, bounds.height );
    }
    
    public boolean isFixed() {

@@ -144,11 +144,11 @@ public class TextUtil {
         for (int i = 0; i < segments.length; i++)
         {
     
-            if ( segments[i].length() == 0 && segText != "" ) 
+            if ( segments[i].length() == 0 && segText.length() > 0 ) 
                 segments[i] = " ";
             
             String space = "";
-            if ( segText != "" && endsWithPunctuation(segText) == false && !(segments[i] == " ") )
+            if ( segText.length() > 0 && endsWithPunctuation(segText) == false && !(segments[i] == " ") )
                 space = " ";
 
             // The segment fits on a line, but not on the current one
@@ -194,7 +194,7 @@ public class TextUtil {
         }
 
         // Get the remaining last String text
-        if (segText != "")
+        if (segText.length() > 0)
             buffer.append(segText);
         wrapMillis = System.currentTimeMillis() - before;
 

@@ -2,7 +2,7 @@ public class Wanderer extends Walker {
    public Wanderer() {
       super(0, false);
       position.fixedX=0;
-      position.fixedY=Renderer.height>>1;
+      position.fixedY=(Renderer.height>>1)<<16;
       facingRight=true;
       introEnabled=false;
    }
