@@ -139,7 +139,7 @@ public class Chaser extends Walker {
    }
 
    public void draw() {
-      if((!active)||(!introPhase)||isIndestructible()||((((FrameTimer.now())/100L)&1)==0)||GameEngine.exitRequested) {
+      if((!active)||(!introPhase)||isIndestructible()||((((FrameTimer.now())/100L)&1)==0)||GameEngine.paused) {
          super.draw();
       }
    }

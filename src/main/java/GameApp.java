@@ -3,7 +3,7 @@ import javax.microedition.midlet.MIDlet;
 public interface GameApp {
    MIDlet getMidlet();
 
-   public void tick();
+   public void exit();
 
-   public GameEngine createScreen(int width,int height);
+   public GameEngine createEngine(int width,int height);
 }

@@ -9,13 +9,13 @@ public class GameEngine {
 
     public static GameEngine current = null;
 
-	public static FrameTimer world = null;
+	public static FrameTimer timer = null;
     public static Renderer renderer = null;
-    public static SoundPlayer hud = null;
+    public static SoundPlayer soundPlayer = null;
     public static KeyState input = null;
     public static GameHooks scene = null;
 
-    public static boolean exitRequested = false;
+    public static boolean paused = false;
 
     /**
      * Create a new GameEngine with the renderer set to the
@@ -23,9 +23,9 @@ public class GameEngine {
      */
     public GameEngine(int w, int h) {
         current = this;
-        world = createWorld();
+        timer = createTimer();
         renderer = createRenderer(w, h);
-        hud = createHud();
+        soundPlayer = createSoundPlayer();
         input = createInput();
         setScene(createScene());
     }
@@ -39,11 +39,11 @@ public class GameEngine {
     public void render(Graphics g, int numTicks) {
         Renderer.setGraphics(g);
         while (numTicks > 0) {
-            if (world != null) {
+            if (timer != null) {
                 FrameTimer.tick();
             }
             if (scene != null) {
-                scene.onStart();
+                scene.onUpdate();
             }
             if (input != null) {
                 KeyState.clearPressed();
@@ -52,14 +52,14 @@ public class GameEngine {
         }
         if (scene != null) {
             try {
-                scene.onStop();
+                scene.onDraw();
             } catch (Exception ex) {
                 PrintStream out = System.out;
                 out.println("Caught Exception:" + ex.toString());
             }
         }
         renderer.flush();
-        hud.stop();
+        soundPlayer.stop();
     }
 
     /**
@@ -69,13 +69,13 @@ public class GameEngine {
      */
     public static void setScene(GameHooks scene2) {
         if (scene != null) {
-            scene.onResume();
+            scene.onLeave();
         }
         scene = null;
         System.gc();
         scene = scene2;
         if (scene != null) {
-            scene.onPause();
+            scene.onEnter();
         }
         System.gc();
     }
@@ -87,24 +87,24 @@ public class GameEngine {
     public static void release() {
         current = null;
         try {
-            GameHost.host.tick();
+            GameHost.host.exit();
         } catch (Exception ex) {
         }
     }
 
     /**
-     * Request exit: set the exit flag and
+     * Request a pause: set the pause flag and
      * clear pressed keys.
      */
-    public static void requestExit() {
-        exitRequested = true;
+    public static void requestPause() {
+        paused = true;
         KeyState.clearPressed();
     }
 
     /**
      * Factory method for the FrameTimer subclass.
      */
-    protected FrameTimer createWorld() {
+    protected FrameTimer createTimer() {
         return new FrameTimer();
     }
 
@@ -118,7 +118,7 @@ public class GameEngine {
     /**
      * Factory method for the SoundPlayer subclass.
      */
-    protected SoundPlayer createHud() {
+    protected SoundPlayer createSoundPlayer() {
         return new SoundPlayer();
     }
 

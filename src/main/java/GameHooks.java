@@ -1,9 +1,9 @@
 public class GameHooks {
-	public void onStart()
+	public void onUpdate()
 	{
 		
 	}
-	public void onStop()
+	public void onDraw()
 	{
 		
 	}
@@ -15,11 +15,11 @@ public class GameHooks {
 	{
 		
 	}
-	public void onPause()
+	public void onEnter()
 	{
 		
 	}
-	public void onResume()
+	public void onLeave()
 	{
 		
 	}

@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -26,7 +25,7 @@ public class GameLoopCanvas extends KeyMappingCanvas implements Runnable {
      */
     public GameLoopCanvas() {
       super();
-      engine = GameHost.host.createScreen(getWidth(), getHeight());
+      engine = GameHost.host.createEngine(getWidth(), getHeight());
       DisplayManager.setCurrentScreen(this);
     }
 
@@ -42,9 +41,8 @@ public class GameLoopCanvas extends KeyMappingCanvas implements Runnable {
     /**
      * Start the background thread that does the repainting.
      */
-    public synchronized void start2() {
+    public synchronized void start() {
         lastTime = System.currentTimeMillis();
-        Display disp = Display.getDisplay(GameHost.host.getMidlet());
         new Thread(this).start();
     }
 
@@ -54,7 +52,7 @@ public class GameLoopCanvas extends KeyMappingCanvas implements Runnable {
     public void quit() {
         GameHost.host.getMidlet().notifyDestroyed();
         running = false;
-        GameEngine.requestExit();
+        GameEngine.requestPause();
     }
 
     /**
@@ -79,7 +77,7 @@ public class GameLoopCanvas extends KeyMappingCanvas implements Runnable {
                 }
                 serviceRepaints();
                 if (!this.isShown()) {
-                    GameEngine.requestExit();
+                    GameEngine.requestPause();
                 }
                 Thread.sleep(20);
             }
@@ -97,7 +95,7 @@ public class GameLoopCanvas extends KeyMappingCanvas implements Runnable {
 
         if (engine != null) {
             if (!this.isShown()) {
-                GameEngine.requestExit();
+                GameEngine.requestPause();
             }
             engine.render(g, ticks);
         }
@@ -113,7 +111,7 @@ public class GameLoopCanvas extends KeyMappingCanvas implements Runnable {
 
     public void hideNotify() {
         KeyState.clearDown();
-        GameEngine.exitRequested = true;
+        GameEngine.paused = true;
     }
 
     /**

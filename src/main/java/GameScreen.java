@@ -55,8 +55,8 @@ public class GameScreen extends GameHooks {
         cheatEnabled = prop != null && prop.equals("GotIt");
     }
 
-    public void onPause() {
-        GameEngine.exitRequested = false;
+    public void onEnter() {
+        GameEngine.paused = false;
         loading = true;
         if (tilesImage == null) {
             tilesImage = JoustGame.getImage("tiles_60");
@@ -94,7 +94,7 @@ public class GameScreen extends GameHooks {
         loading = false;
     }
 
-    public void onResume() {
+    public void onLeave() {
         backgroundImage = null;
         tilesImage = null;
         tileRenderer = null;
@@ -119,12 +119,12 @@ public class GameScreen extends GameHooks {
         iterator = null;
     }
 
-    public void onStart() {
+    public void onUpdate() {
         if (loading) {
             return;
         }
         hero.blinking = false;
-        if (GameEngine.exitRequested) {
+        if (GameEngine.paused) {
             KeyState.clearPressed();
             return;
         }
@@ -139,7 +139,7 @@ public class GameScreen extends GameHooks {
         if (wanderer == null && elapsedTime > 60000) {
             wanderer = new Wanderer();
         }
-        super.onStart();
+        super.onUpdate();
         updateScroll();
         tickSpawn();
         checkLevelAdvance();
@@ -221,18 +221,18 @@ public class GameScreen extends GameHooks {
         }
     }
 
-    public void onStop() {
+    public void onDraw() {
         drawBackground();
         clearLanes();
         disposeSprites();
         drawTimerBar();
         drawLaneLines();
-        if (!GameEngine.exitRequested) {
+        if (!GameEngine.paused) {
             drawTexts();
         }
         drawScore();
         drawLives();
-        if (GameEngine.exitRequested) {
+        if (GameEngine.paused) {
             drawStatusBar();
         }
         if (message != null) {
@@ -261,7 +261,7 @@ public class GameScreen extends GameHooks {
         Renderer.currentGraphics.fillRect(0, 0, rect.y, Renderer.width);
         Renderer.setColor(16711680);
         Renderer.currentGraphics.fillRect(playerLane.position.fixedX >> 16, rect.y, playerLane.bounds.width, rect.height);
-        if (!GameEngine.exitRequested) {
+        if (!GameEngine.paused) {
             // Count down the on-screen labels and drop the expired ones
             ListIterator it = sprites.first();
             while (!it.isEnd()) {
@@ -562,12 +562,12 @@ public class GameScreen extends GameHooks {
             return;
         }
         if (keyIndex == 19) {
-            GameEngine.exitRequested = !GameEngine.exitRequested;
+            GameEngine.paused = !GameEngine.paused;
             return;
         }
         super.onKeyPress(keyIndex);
-        if (keyIndex == 20 && GameEngine.exitRequested) {
-            onResume();
+        if (keyIndex == 20 && GameEngine.paused) {
+            onLeave();
             GameEngine.setScene(new MainScreen(1));
         }
     }

@@ -31,7 +31,7 @@ public class HelpScreen extends GameHooks {
 		
 	}
 	
-	public void onResume() {
+	public void onLeave() {
 	
 		menuFont = null;
 		fontRenderer = null;
@@ -39,7 +39,7 @@ public class HelpScreen extends GameHooks {
 	
 	}
 	
-	public void onStart() {
+	public void onUpdate() {
 		
 		//Move the scroll offset up or down while the matching key is held.
 		if (KeyState.keyDown[KeyState.KEY_FIRE]) {
@@ -66,7 +66,7 @@ public class HelpScreen extends GameHooks {
                
     }
     
-    public void onStop() {
+    public void onDraw() {
     	
     	//Clear the screen
         Renderer.fillScreen(0);

@@ -104,7 +104,7 @@ public class Hero extends Walker {
          this.dead=true;
       } else {
          if(introPhase) {
-            if(GameEngine.exitRequested) {
+            if(GameEngine.paused) {
                hidden=true;
             } else {
                hidden=(((FrameTimer.now())/100L)&1)!=0;

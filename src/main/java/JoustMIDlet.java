@@ -16,14 +16,14 @@ public class JoustMIDlet extends MIDlet implements GameApp {
 			canvas = new GameLoopCanvas();
 			canvas.setFrameRate(15);
 			Display.getDisplay(this).setCurrent(canvas);
-			canvas.start2();
+			canvas.start();
 			started = true;
 		}
 	}
 	public void pauseApp() {
 	}
 
-	public void tick() {
+	public void exit() {
 		destroyApp(true);
 	}
 	public MIDlet getMidlet() {
@@ -33,8 +33,8 @@ public class JoustMIDlet extends MIDlet implements GameApp {
 		canvas.quit();
 		canvas = null;
 	}
-	public GameEngine createScreen(int i, int j) {
-		return new JoustGame(i, j);
+	public GameEngine createEngine(int width, int height) {
+		return new JoustGame(width, height);
 	}
 	protected void startApp() {
 		DisplayHolder.setDisplay(this);

@@ -50,7 +50,7 @@ public class MainScreen extends GameHooks
         this.phase = 0;
     }
 
-    public void onStart()
+    public void onUpdate()
     {
         if ( phase != 2 )
         {
@@ -71,7 +71,7 @@ public class MainScreen extends GameHooks
         }
     }
 
-    public void onResume()
+    public void onLeave()
     {
         splashImage = null;
         firstLogoImage = null;
@@ -79,7 +79,7 @@ public class MainScreen extends GameHooks
         thirdLogoImage = null;
     }
 
-    public void onStop()
+    public void onDraw()
     {
         if ( phase == 0 )
         {

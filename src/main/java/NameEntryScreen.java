@@ -109,13 +109,13 @@ public class NameEntryScreen extends GameHooks
     }
 
 
-    public void onResume()
+    public void onLeave()
     {
         menuFontImage = null;
         textRenderer = null;
     }
 
-    public void onStart()
+    public void onUpdate()
     {
     }
 
@@ -185,7 +185,7 @@ public class NameEntryScreen extends GameHooks
         }
     }
 
-    public void onStop()
+    public void onDraw()
     {
         FixedPoint glyphSize = textRenderer.cellSize();
         int clearColor = 0;

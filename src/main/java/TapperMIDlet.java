@@ -9,13 +9,13 @@ public class TapperMIDlet extends MIDlet implements GameApp {
 		context = new GameHost(this);
 		canvas = new GameLoopCanvas();
 		canvas.setFrameRate(15);
-		canvas.start2();
+		canvas.start();
 	}
 	protected void showCanvas() {
 		Display.getDisplay(this).setCurrent(canvas); 
 	}
 	protected void pauseApp() {
-		GameEngine.requestExit();
+		GameEngine.requestPause();
 	}
 	public MIDlet getMidlet() {
 		return this;
@@ -24,10 +24,10 @@ public class TapperMIDlet extends MIDlet implements GameApp {
 		canvas.quit();
 		canvas = null;
 	}
-	public void tick() {
+	public void exit() {
 		destroyApp(true);
 	}
-	public GameEngine createScreen(int width, int height) {
+	public GameEngine createEngine(int width, int height) {
 		return new JoustGame(width, height);
 	}
 	protected void startApp() {

@@ -23,18 +23,18 @@ public class TitleScreen extends GameHooks
         this.blinkStartTime = FrameTimer.now();
     }
 
-    public void onPause()
+    public void onEnter()
     {
         selectedIndex = JoustGame.difficulty;
     }
 
-    public void onResume()
+    public void onLeave()
     {
         menuFontImage = null;
         splashImage = null;
     }
 
-    public void onStart()
+    public void onUpdate()
     {
     }
 
@@ -81,7 +81,7 @@ public class TitleScreen extends GameHooks
         }
     }
 
-    public void onStop()
+    public void onDraw()
     {
         int clearColor = 0;
         Renderer.fillScreen(clearColor);

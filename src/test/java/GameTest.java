@@ -54,8 +54,8 @@ public class GameTest {
 
         Display display = Display.getDisplay(GameHost.host.getMidlet());
         display.setCurrent(new Form("elsewhere"));
-        Phone.waitWhile(() -> !GameEngine.exitRequested);
-        assertTrue("hidden", GameEngine.exitRequested);
+        Phone.waitWhile(() -> !GameEngine.paused);
+        assertTrue("hidden", GameEngine.paused);
         display.setCurrent(Phone.canvas);
         Phone.waitWhile(() -> !Phone.canvas.isShown());
         Thread.sleep(300);

@@ -106,6 +106,6 @@ public class MenuTest {
         assertEquals("a rider arrived", 1, GameScreen.delayTimer);
         Phone.waitWhile(() -> events.length() == 0);
         assertEquals("its clip was played to the end", "endOfMedia", events.toString());
-        assertFalse(GameEngine.exitRequested);
+        assertFalse(GameEngine.paused);
     }
 }
