@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class HelpScreen extends GameHooks {
@@ -42,10 +43,10 @@ public class HelpScreen extends GameHooks {
 	public void onUpdate() {
 		
 		//Move the scroll offset up or down while the matching key is held.
-		if (KeyState.keyDown[KeyState.KEY_FIRE]) {
+		if (KeyState.keyDown[KeyState.KEY_UP]) {
 			scrollOffset -= rowHeight;
 		}
-		else if (KeyState.keyDown[KeyState.KEY_BACK]) {
+		else if (KeyState.keyDown[KeyState.KEY_DOWN]) {
 			scrollOffset += rowHeight;
 		}
         
@@ -83,7 +84,7 @@ public class HelpScreen extends GameHooks {
 	            y -= size.fixedY;
                				 
 			if(y >= 0 && y < Renderer.height)
-				Renderer.currentGraphics.drawString(GameText.helpStrings[i], (Renderer.width/2), y, 65);
+				Renderer.currentGraphics.drawString(GameText.helpStrings[i], (Renderer.width/2), y, Graphics.HCENTER | Graphics.TOP);
 			y += (rowHeight + 9);
         }
         

@@ -68,16 +68,16 @@ public class Hero extends Walker {
       if(!introDone) {
          introPhase=true;
       }
-      boolean moved=KeyState.keyPressed[1]||KeyState.keyPressed[9];
-      boolean left=KeyState.keyPressed[2]||KeyState.keyPressed[11];
-      boolean right=KeyState.keyPressed[3]||KeyState.keyPressed[7];
-      if((moved||left||right)&&(!(this.deathStarted||this.dead))) {
+      boolean leftPressed=KeyState.keyPressed[1]||KeyState.keyPressed[9];
+      boolean rightPressed=KeyState.keyPressed[2]||KeyState.keyPressed[11];
+      boolean upPressed=KeyState.keyPressed[KeyState.KEY_UP]||KeyState.keyPressed[7];
+      if((leftPressed||rightPressed||upPressed)&&(!(this.deathStarted||this.dead))) {
          this.walkCycle=0;
          this.frame=5;
          initialFrame=6;
-         if(right) {
+         if(upPressed) {
             this.velocity.fixedY=-0xA0000;
-         } else if(moved) {
+         } else if(leftPressed) {
             if(this.state!=0) {
                this.velocity.fixedY=-0x50000;
             }
@@ -94,7 +94,7 @@ public class Hero extends Walker {
             this.velocity.fixedY=-maxSpeed;
          }
       }
-      if(this.state==1&&!(this.dead||KeyState.keyDown[1]||KeyState.keyDown[2]||KeyState.keyDown[3]||KeyState.keyDown[7]||KeyState.keyDown[9]||KeyState.keyDown[11]) ) {
+      if(this.state==1&&!(this.dead||KeyState.keyDown[1]||KeyState.keyDown[2]||KeyState.keyDown[KeyState.KEY_UP]||KeyState.keyDown[7]||KeyState.keyDown[9]||KeyState.keyDown[11]) ) {
          this.walkCycle=0;
          this.frame=6;
          initialFrame=5;
@@ -150,7 +150,7 @@ public class Hero extends Walker {
       if(dead) {
          return false;
       }
-      return KeyState.keyDown[3]||KeyState.keyDown[7];
+      return KeyState.keyDown[KeyState.KEY_UP]||KeyState.keyDown[7];
    }
    
    protected boolean wantsLeft() {
@@ -177,7 +177,7 @@ public class Hero extends Walker {
       if(dead) {
          return -0xC000;
       }
-      if (!(KeyState.keyDown[1]||KeyState.keyDown[2]||KeyState.keyDown[3]||KeyState.keyDown[7]||KeyState.keyDown[9]||KeyState.keyDown[11]) ) {
+      if (!(KeyState.keyDown[1]||KeyState.keyDown[2]||KeyState.keyDown[KeyState.KEY_UP]||KeyState.keyDown[7]||KeyState.keyDown[9]||KeyState.keyDown[11]) ) {
          return 0;
       }
       return -0x1E000;

@@ -40,7 +40,7 @@ public class JoustGame extends GameEngine {
     static public String keyStoreName = "joustKey";
 
     static public SaveSlot[] scores = null;
-    static public int difficulty = 0;
+    static public int language = 0;
     
     static public boolean settingsLoaded = false;
     static public String gameName = "joust";
@@ -151,7 +151,7 @@ public class JoustGame extends GameEngine {
     }
 
     /**
-     * Load difficulty and sound settings from RMS.
+     * Load language and sound settings from RMS.
      */
     public static void loadSettings() {
 
@@ -160,10 +160,10 @@ public class JoustGame extends GameEngine {
             int recordId = 1;
             byte[] data = rs.getRecord(recordId);
             SoundPlayer.enabled = (data[1] == 1);
-            int requestedLevel = data[0];
-            if (requestedLevel < 0) requestedLevel = 0;
-            if (requestedLevel > 4) requestedLevel = 4;
-            difficulty = requestedLevel;
+            int requestedLanguage = data[0];
+            if (requestedLanguage < 0) requestedLanguage = 0;
+            if (requestedLanguage > 4) requestedLanguage = 4;
+            language = requestedLanguage;
             settingsLoaded = true;
             rs.closeRecordStore();
         } catch (Exception e) {
@@ -172,7 +172,7 @@ public class JoustGame extends GameEngine {
     }
 
     /**
-     * Save current level and sound settings to RMS.
+     * Save current language and sound settings to RMS.
      */
     public static void saveSettings() {
 
@@ -180,7 +180,7 @@ public class JoustGame extends GameEngine {
             int soundSetting = (SoundPlayer.enabled) ? 1 : 0;
             RecordStore rs = RecordStore.openRecordStore(langStoreName, true);
             byte[] data = new byte[2];
-            data[0] = (byte)difficulty;
+            data[0] = (byte)language;
             data[1] = (byte)soundSetting;
             int recordId = 1;
             if (rs.getNumRecords() >= recordId) {
@@ -247,7 +247,7 @@ public class JoustGame extends GameEngine {
     /*
      * Load resources stage by stage, up to the requested stage.
      * 0 - THQ logo and menu font
-     * 1 - Midway logo and language for the current difficulty
+     * 1 - Midway logo and the current language
      * 2 - game images and remaining logos
      * 3 - sounds
      */
@@ -265,7 +265,7 @@ public class JoustGame extends GameEngine {
 
 					midwayLogoImage  = Renderer.loadImage("midwaylogo_60");
 
-                    GameText.loadLanguage(difficulty);
+                    GameText.loadLanguage(language);
 
                     break;
             case 2:
@@ -297,10 +297,10 @@ public class JoustGame extends GameEngine {
     }
 
     /*
-     * Apply the current difficulty setting to the game text.
+     * Apply the current language setting to the game text.
      */
-    public static void applyDifficulty() {
-        GameText.loadLanguage(difficulty);
+    public static void applyLanguage() {
+        GameText.loadLanguage(language);
     }
 
     /*

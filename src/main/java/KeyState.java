@@ -1,6 +1,6 @@
 public class KeyState {
-	public static final int KEY_FIRE = 3;
-	public static final int KEY_BACK = 4;
+	public static final int KEY_UP = 3;
+	public static final int KEY_DOWN = 4;
 	public static boolean keyDown[] = new boolean[22];
 	public static boolean keyPressed[] = new boolean[22];
 	public KeyState()
@@ -86,10 +86,10 @@ public class KeyState {
 			index = 14;
 			break;
 		case -1:
-			index = KEY_FIRE;
+			index = KEY_UP;
 			break;
 		case -2:
-			index = KEY_BACK;
+			index = KEY_DOWN;
 			break;
 		case -3:
 			index = 1;

@@ -92,7 +92,7 @@ public class MainScreen extends GameHooks
         {
             if ( loaded == false )
             {
-                JoustGame.applyDifficulty();
+                JoustGame.applyLanguage();
             }
             loaded = true;
             phase = 2;
@@ -145,7 +145,7 @@ public class MainScreen extends GameHooks
 
         super.onKeyPress(key);
 
-        if ( key == 4 || key == 13 )
+        if ( key == KeyState.KEY_DOWN || key == 13 )
         {
             menuIndex = (menuIndex + 1) % GameText.menuItemStrings.length;
             // Force a refresh
@@ -157,7 +157,7 @@ public class MainScreen extends GameHooks
         }
         else
         {
-            if ( key == 3 || key == 7 )
+            if ( key == KeyState.KEY_UP || key == 7 )
             {
                 menuIndex = (menuIndex + 
                     GameText.menuItemStrings.length - 1) %

@@ -150,13 +150,13 @@ public class NameEntryScreen extends GameHooks
             cursorColumn = (cursorColumn + 2) % 3;
         else if ( key == 2 )
             cursorColumn = (cursorColumn + 1) % 3;
-        else if ( key == 3 )
+        else if ( key == KeyState.KEY_UP )
         {
             char [] nameStr = JoustGame.scores[ selectedSlot ].name.toCharArray();
             nameStr[ cursorColumn ] = nextChar( nameStr[cursorColumn] );
             JoustGame.scores[ selectedSlot ].name = new String( nameStr );
         }
-        else if ( key == 4 )
+        else if ( key == KeyState.KEY_DOWN )
         {
             char [] nameStr = JoustGame.scores[ selectedSlot ].name.toCharArray();
             nameStr[ cursorColumn ] = previousChar( nameStr[cursorColumn] );

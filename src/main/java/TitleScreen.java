@@ -6,7 +6,7 @@ public class TitleScreen extends GameHooks
     protected Image splashImage;
     protected Image menuFontImage;
     protected MixedCaseFont textRenderer;
-    public int selectedIndex;
+    public int previousLanguage;
     protected long blinkStartTime;
     protected boolean isNewGame;
 
@@ -25,7 +25,7 @@ public class TitleScreen extends GameHooks
 
     public void onEnter()
     {
-        selectedIndex = JoustGame.difficulty;
+        previousLanguage = JoustGame.language;
     }
 
     public void onLeave()
@@ -47,17 +47,17 @@ public class TitleScreen extends GameHooks
 
         super.onKeyPress(key);
 
-        if ( key == 4 || key == 13 )
+        if ( key == KeyState.KEY_DOWN || key == 13 )
         {
-            JoustGame.difficulty = (JoustGame.difficulty + 1) %
+            JoustGame.language = (JoustGame.language + 1) %
                 GameText.languageNativeNames.length;
             blinkStartTime = FrameTimer.now();
         }
         else
         {
-            if ( key == 3 || key == 7 )
+            if ( key == KeyState.KEY_UP || key == 7 )
             {
-                JoustGame.difficulty = (JoustGame.difficulty +
+                JoustGame.language = (JoustGame.language +
                         GameText.languageNativeNames.length - 1) %
                     GameText.languageNativeNames.length;
                 blinkStartTime = FrameTimer.now();
@@ -74,7 +74,7 @@ public class TitleScreen extends GameHooks
                     if ( key == 20 )
                     {
                         // Cancel: restore the previous selection
-                        JoustGame.difficulty = selectedIndex;
+                        JoustGame.language = previousLanguage;
                         GameEngine.setScene( new MainScreen( 3 ));
                     }
             }
@@ -104,7 +104,7 @@ public class TitleScreen extends GameHooks
         boolean showSelection = (((blinkStartTime - FrameTimer.now()) / 200) & 1) == 0;
 
         for ( int i = 0; i < GameText.languageNativeNames.length; i ++ ) {
-            if ( showSelection && i == JoustGame.difficulty ) {
+            if ( showSelection && i == JoustGame.language ) {
                 textRenderer.extraSpacing = Renderer.imageHeight(menuFontImage) >> 1;
             } else {
                 textRenderer.extraSpacing = 0;
@@ -119,7 +119,7 @@ public class TitleScreen extends GameHooks
 
     public void startSelected()
     {
-        JoustGame.applyDifficulty();
+        JoustGame.applyLanguage();
         JoustGame.saveSettings();
         GameEngine.setScene(
         new MainScreen( isNewGame ? 0 : 3 ));

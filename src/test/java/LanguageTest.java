@@ -17,7 +17,7 @@ public class LanguageTest {
         Phone.menu(3);
         assertTrue(GameEngine.scene instanceof TitleScreen);
         Phone.key(-1);
-        assertEquals("UP wraps to the last language", 4, JoustGame.difficulty);
+        assertEquals("UP wraps to the last language", 4, JoustGame.language);
         Phone.key(-2);
         Phone.key(-2);
         Phone.key(-6);
@@ -30,13 +30,13 @@ public class LanguageTest {
         Phone.menu(3);
         Phone.key(-2);
         Phone.key(-7);
-        assertEquals("SOFT2 cancels", 1, JoustGame.difficulty);
+        assertEquals("SOFT2 cancels", 1, JoustGame.language);
         assertEquals("JOUER", GameText.menuItemStrings[1]);
 
-        JoustGame.difficulty = 0;
+        JoustGame.language = 0;
         JoustGame.settingsLoaded = false;
         JoustGame.loadSettings();
-        assertEquals("read back as the next start does", 1, JoustGame.difficulty);
+        assertEquals("read back as the next start does", 1, JoustGame.language);
         GameEngine.setScene(new MainScreen(0));
         Phone.frames(3);
         assertTrue("the next start skips the first-run choice", GameEngine.scene instanceof MainScreen);
