@@ -6,7 +6,7 @@ public class Chaser extends Walker {
          ScreenLayout.footerY,
          ScreenLayout.bottomY
    };
-   private static final int[] thresholds= new int[] {
+   private static final int[] points= new int[] {
          500,
          750,
          1500
@@ -18,14 +18,14 @@ public class Chaser extends Walker {
       super(frameBases[variant]);
       kind=variant;
       state=1;
-      GameScreen.delayTimer++;
+      GameScreen.chaserCount++;
       target=null;
       altFrame=ScreenLayout.optionsY;
    }
 
    public void destroy() {
       super.destroy();
-      GameScreen.delayTimer--;
+      GameScreen.chaserCount--;
    }
 
    public void update() {
@@ -117,16 +117,16 @@ public class Chaser extends Walker {
       return false;
    }
 
-   protected int getThreshold() {
-      return thresholds[kind];
+   protected int getPoints() {
+      return points[kind];
    }
 
    public boolean isAggressive() {
       return true;
    }
    
-   public void moveOnGround() {
-      super.moveOnGround();
+   public void fly() {
+      super.fly();
       if(GameScreen.hero.position.fixedY<position.fixedY) {
          accel.fixedY-=steerBias;
       } else {

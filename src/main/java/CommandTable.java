@@ -6,32 +6,32 @@ public class CommandTable
     }
 
     // Each command takes four entries in commandData
-    public static int getOpcode(int i)
+    public static int getFirstKindCount(int i)
     {
         return commandData[i << 2] >> 4 & 0xf;
     }
 
-    public static int getFlags(int i)
+    public static int getSecondKindCount(int i)
     {
         return commandData[i << 2] & 0xf;
     }
 
-    public static int getSize(int i)
+    public static int getThirdKindCount(int i)
     {
         return commandData[(i << 2) + 1] >> 4 & 0xf;
     }
 
-    public static int getTextIndex(int i)
+    public static int getWaveType(int i)
     {
         return commandData[(i << 2) + 3] & 0xe;
     }
 
     public static String getWaveTypeDesc(int i)
     {
-        return GameText.waveTypeDescs[getTextIndex(i) >> 1];
+        return GameText.waveTypeDescs[getWaveType(i) >> 1];
     }
 
-    public static int getRawWord(int i)
+    public static int getWaveFlags(int i)
     {
         return commandData[(i << 2) + 3];
     }

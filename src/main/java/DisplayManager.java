@@ -12,10 +12,10 @@ import javax.microedition.lcdui.game.Sprite;
 public class DisplayManager {
 	public static boolean paused = false;
 	public static int width = 4, height = 3;
-	private static KeyMappingCanvas fireCommand;
+	private static KeyMappingCanvas commandScreen;
 	private static Command backCommand = new Command("Back", Command.BACK, 1);
-	private static Command softCommand = new Command("Select", Command.OK, 1);
-	private static MenuCanvas nullHandler = new MenuCanvas();
+	private static Command selectCommand = new Command("Select", Command.OK, 1);
+	private static MenuCanvas menuCanvas = new MenuCanvas();
 	public static int tileWidth = 5, tileHeight = 5;
 	public static int screenWidth = 128, screenHeight = 128;
 	public static Displayable current = null;
@@ -72,23 +72,23 @@ public class DisplayManager {
 		g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), mode, x, y, anchor);
 	}
 	
-	static Command getFireCommand()
+	static Command getBackCommand()
 	{
 		return backCommand;
 	}
-	static Command getBackCommand()
+	static Command getSelectCommand()
 	{
-		return softCommand;
+		return selectCommand;
 	}
 	static KeyMappingCanvas getCurrentScreen()
 	{
-		return fireCommand;
+		return commandScreen;
 	}
 	static void setCurrentScreen(KeyMappingCanvas screen)
 	{
-		fireCommand = screen;
+		commandScreen = screen;
 		screen.addCommand(backCommand);
-		screen.addCommand(softCommand);
-		screen.setCommandListener(nullHandler);
+		screen.addCommand(selectCommand);
+		screen.setCommandListener(menuCanvas);
 	}
 }

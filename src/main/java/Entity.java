@@ -144,7 +144,7 @@ public class Entity {
       return false;
    }
    
-   public boolean isOnGround() {
+   public boolean isWalker() {
       return false;
    }
    

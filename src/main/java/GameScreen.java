@@ -21,8 +21,8 @@ public class GameScreen extends GameHooks {
     protected static StaticSprite playerLane = null;
     public static Image cliffsImage = null;
     protected static int elapsedTime;
-    protected static int spawnPending;
-    protected static int delayTimer;
+    protected static int spawnerCount;
+    protected static int chaserCount;
     protected static boolean spawnActive;
     static volatile boolean loading;
     static String message = null;
@@ -34,9 +34,9 @@ public class GameScreen extends GameHooks {
     public static int timerMax;
     public static int timerMin;
     public static int timerRight;
-    protected static int pendingCars = 0;
-    protected static int pendingTrucks = 0;
-    protected static int pendingThirds = 0;
+    protected static int pendingFirstKind = 0;
+    protected static int pendingSecondKind = 0;
+    protected static int pendingThirdKind = 0;
     protected static Random random = new Random();
     public static ObjectList sprites = null;
     public static Label activeLabel = null;
@@ -71,9 +71,9 @@ public class GameScreen extends GameHooks {
             pendingRemoval = new ObjectList();
             backgroundImage = JoustGame.getImage("bground_60");
             cliffsImage = JoustGame.getImage("cliffs_60");
-            pendingCars = 0;
-            pendingTrucks = 0;
-            pendingThirds = 0;
+            pendingFirstKind = 0;
+            pendingSecondKind = 0;
+            pendingThirdKind = 0;
             hero = new Hero();
             leftLane = new StaticSprite(ScreenLayout.topLeftRect, ScreenLayout.splashPoint);
             secondLane = new StaticSprite(ScreenLayout.topRightRect, ScreenLayout.scorePoint);
@@ -104,9 +104,9 @@ public class GameScreen extends GameHooks {
         backgroundImage = null;
         tilesImage = null;
         tileRenderer = null;
-        pendingCars = 0;
-        pendingTrucks = 0;
-        pendingThirds = 0;
+        pendingFirstKind = 0;
+        pendingSecondKind = 0;
+        pendingThirdKind = 0;
         hero = null;
         leftLane = null;
         secondLane = null;
@@ -133,7 +133,7 @@ public class GameScreen extends GameHooks {
             goMessageTimer -= FrameTimer.frameDelta;
         }
         if (started && activeLabel == null) {
-            GameEngine.setScene(new NameEntryScreen(hero.distance));
+            GameEngine.setScene(new NameEntryScreen(hero.score));
             return;
         }
         if (wanderer == null && elapsedTime > 60000) {
@@ -170,8 +170,8 @@ public class GameScreen extends GameHooks {
         if (hero.dead) {
             return;
         }
-        if (spawnPending <= 0 && delayTimer <= 0 && pendingCars <= 0 && pendingTrucks <= 0 && pendingThirds <= 0) {
-            if (CommandTable.getTextIndex(level) == 4 && !bonusShown && !bonusBlocked) {
+        if (spawnerCount <= 0 && chaserCount <= 0 && pendingFirstKind <= 0 && pendingSecondKind <= 0 && pendingThirdKind <= 0) {
+            if (CommandTable.getWaveType(level) == 4 && !bonusShown && !bonusBlocked) {
                 bonusShown = true;
                 goMessageTimer += 2000;
                 int width = GameText.bonusMessages[0].length() * tileRenderer.glyphSize.fixedX;
@@ -182,7 +182,7 @@ public class GameScreen extends GameHooks {
                 x = Renderer.width - width >> 1;
                 y += tileRenderer.glyphSize.fixedY;
                 addLabel(GameText.bonusMessages[1], x, y, 2000);
-                hero.addDistance(3000);
+                hero.addScore(3000);
             } else if (goMessageTimer <= 0) {
                 level++;
                 loadLevel();
@@ -345,7 +345,7 @@ public class GameScreen extends GameHooks {
 
     protected void drawScore() {
         int x = 84;
-        int scoreVal = hero == null ? 0 : hero.distance;
+        int scoreVal = hero == null ? 0 : hero.score;
         String scoreText = String.valueOf(scoreVal);
         int width = scoreText.length() * tileRenderer.glyphSize.fixedX;
         scoreRect.x = x - width;
@@ -400,8 +400,8 @@ public class GameScreen extends GameHooks {
             Chaser.steerBias += Chaser.steerBias >> 1;
         }
         clearEntities();
-        spawnPending = 0;
-        delayTimer = 0;
+        spawnerCount = 0;
+        chaserCount = 0;
         String waveText = GameText.waveLabel(level);
         int waveWidth = waveText.length() * tileRenderer.glyphSize.fixedX;
         int waveX = Renderer.width - waveWidth >> 1;
@@ -420,21 +420,21 @@ public class GameScreen extends GameHooks {
             int descWidth = waveName.length() * tileRenderer.glyphSize.fixedX;
             addLabel(waveName, Renderer.width - descWidth >> 1, y + 3 * tileRenderer.glyphSize.fixedY, 2000);
         }
-        pendingCars = CommandTable.getOpcode(level);
-        pendingTrucks = CommandTable.getFlags(level);
-        pendingThirds = CommandTable.getSize(level);
-        if (CommandTable.getTextIndex(level) == 8) {
-            while (pendingCars > 0) {
-                spawnTruck(0);
-                pendingCars--;
+        pendingFirstKind = CommandTable.getFirstKindCount(level);
+        pendingSecondKind = CommandTable.getSecondKindCount(level);
+        pendingThirdKind = CommandTable.getThirdKindCount(level);
+        if (CommandTable.getWaveType(level) == 8) {
+            while (pendingFirstKind > 0) {
+                spawnSpawner(0);
+                pendingFirstKind--;
             }
-            while (pendingTrucks > 0) {
-                spawnTruck(1);
-                pendingTrucks--;
+            while (pendingSecondKind > 0) {
+                spawnSpawner(1);
+                pendingSecondKind--;
             }
-            while (pendingThirds > 0) {
-                spawnTruck(2);
-                pendingThirds--;
+            while (pendingThirdKind > 0) {
+                spawnSpawner(2);
+                pendingThirdKind--;
             }
             spawnTimer = 0;
         } else {
@@ -445,7 +445,7 @@ public class GameScreen extends GameHooks {
         bonusBlocked = false;
         bonusShown = false;
         goMessageTimer = 0;
-        int flags = CommandTable.getRawWord(level);
+        int flags = CommandTable.getWaveFlags(level);
         leftLane.drawEnabled = (flags & 0x10) == 0;
         secondLane.drawEnabled = (flags & 0x20) == 0;
         thirdLane.drawEnabled = (flags & 0x40) == 0;
@@ -481,31 +481,31 @@ public class GameScreen extends GameHooks {
             return;
         }
         spawnTimer += 1000;
-        if (pendingCars > 0) {
-            spawnCar(0);
-            pendingCars--;
+        if (pendingFirstKind > 0) {
+            spawnChaser(0);
+            pendingFirstKind--;
             SoundPlayer.play(JoustGame.sound50Clip, true);
             return;
         }
-        if (pendingTrucks > 0) {
-            spawnCar(1);
-            pendingTrucks--;
+        if (pendingSecondKind > 0) {
+            spawnChaser(1);
+            pendingSecondKind--;
             SoundPlayer.play(JoustGame.sound50Clip, true);
             return;
         }
-        if (pendingThirds > 0) {
-            spawnCar(2);
-            pendingThirds--;
+        if (pendingThirdKind > 0) {
+            spawnChaser(2);
+            pendingThirdKind--;
             SoundPlayer.play(JoustGame.sound50Clip, true);
             return;
         }
     }
 
-    public static void spawnCar(int kind) {
+    public static void spawnChaser(int kind) {
         new Chaser(kind).setPosition(randomFreeCell());
     }
 
-    public static void spawnTruck(int kind) {
+    public static void spawnSpawner(int kind) {
         new Spawner(kind).setPosition(randomSpawnPoint());
     }
 
@@ -645,9 +645,9 @@ public class GameScreen extends GameHooks {
             hitChaser((Hero) first, (Chaser) second);
         } else if (second.isPlayerControlled() && first.isAggressive()) {
             hitChaser((Hero) second, (Chaser) first);
-        } else if (first.isOnGround() && second.isOnGround()) {
+        } else if (first.isWalker() && second.isWalker()) {
             bounceWalkers((Walker) first, (Walker) second);
-        } else if (second.isOnGround() && first.isOnGround()) {
+        } else if (second.isWalker() && first.isWalker()) {
             bounceWalkers((Walker) second, (Walker) first);
         } else if (first.isPlayerControlled() && second.isSpawning()) {
             hitSpawner((Hero) first, (Spawner) second);
@@ -678,7 +678,7 @@ public class GameScreen extends GameHooks {
         } else {
             chaser.spawnChild();
             chaser.die();
-            hero.addDistance(chaser.getThreshold());
+            hero.addScore(chaser.getPoints());
             SoundPlayer.play(JoustGame.sound41Clip, true);
         }
     }
@@ -690,13 +690,13 @@ public class GameScreen extends GameHooks {
     }
 
     public static void hitSpawner(Hero hero, Spawner spawner) {
-        int index = Math.min(hero.actions, Spawner.delays.length - 1);
-        hero.advance(Spawner.delays[index]);
+        int index = Math.min(hero.catches, Spawner.catchPoints.length - 1);
+        hero.advance(Spawner.catchPoints[index]);
         new Particle(index, spawner.position);
         if (spawner.standby) {
             spawner.position.fixedY -= 524288;
             new Particle(1, new FixedPoint(spawner.position.fixedX, spawner.position.fixedY));
-            hero.addDistance(500);
+            hero.addScore(500);
         }
         spawner.destroy();
         SoundPlayer.play(JoustGame.sound60Clip, false);
@@ -716,7 +716,7 @@ public class GameScreen extends GameHooks {
         int entityRight = entityRect.x + entityRect.width;
         int entityTop = entityRect.y;
         int entityBottom = entityRect.y + entityRect.height;
-        if (entity.isOnGround()) {
+        if (entity.isWalker()) {
             entityLeft += 3;
             entityRight -= 3;
         }
@@ -734,7 +734,7 @@ public class GameScreen extends GameHooks {
             entity.position.fixedX += rightAbs << 16;
             entity.velocity.fixedX = -entity.velocity.fixedX;
             SoundPlayer.play(JoustGame.sound57Clip, false);
-            if (sprite == sixthLane && entity.isOnGround()) {
+            if (sprite == sixthLane && entity.isWalker()) {
                 ((Walker) entity).facingRight = !((Walker) entity).facingRight;
             }
         } else if (leftGap > 0 && leftAbs == min) {
@@ -743,7 +743,7 @@ public class GameScreen extends GameHooks {
             SoundPlayer.play(JoustGame.sound57Clip, false);
         }
         if (topGap > 0 && topAbs == min) {
-            if (entity.isOnGround()) {
+            if (entity.isWalker()) {
                 ((Walker) entity).state = 0;
             }
             entity.position.fixedY = spriteTop << 16;

@@ -1,7 +1,7 @@
 public class Hero extends Walker {
-   public int distance=0;
-   public int distanceMark=0;
-   public int actions=0;
+   public int score=0;
+   public int scoreMark=0;
+   public int catches=0;
    protected int hitCount=0;
    protected int respawnDelay=0;
    protected boolean hidden=false;
@@ -19,7 +19,7 @@ public class Hero extends Walker {
          lives--;
       }
       GameScreen.bonusBlocked=true;
-      addLivesFromDistance();
+      addLivesFromScore();
       if (lives<=0) {
          lives=0;
          GameScreen.showGoMessage();
@@ -35,7 +35,7 @@ public class Hero extends Walker {
       accel=new FixedPoint(0,0);
       dead=false;
       active=true;
-      actions=0;
+      catches=0;
       animTimer=0;
       facingRight=true;
       SoundPlayer.play(JoustGame.sound45Clip, true);
@@ -53,7 +53,7 @@ public class Hero extends Walker {
       accel=new FixedPoint(0,0);
       dead=false;
       active=true;
-      actions=0;
+      catches=0;
       animTimer=0;
       facingRight=true;
       blinking=false;
@@ -62,7 +62,7 @@ public class Hero extends Walker {
 
    public void update() {
       int initialFrame=this.frame;
-      addLivesFromDistance();
+      addLivesFromScore();
       this.lives=this.lives>10?10:this.lives;
       super.update();
       if(!introDone) {
@@ -163,10 +163,10 @@ public class Hero extends Walker {
       return KeyState.keyDown[1]||KeyState.keyDown[9];
    }
    
-   // one extra life per 20000 of distance, up to 10
-   protected void addLivesFromDistance() {
-      for (;distance-distanceMark>20000;) {
-         distanceMark+=20000;
+   // one extra life per 20000 of score, up to 10
+   protected void addLivesFromScore() {
+      for (;score-scoreMark>20000;) {
+         scoreMark+=20000;
          if(lives<10) {
             lives++;
          }
@@ -183,16 +183,16 @@ public class Hero extends Walker {
       return -0x1E000;
    }
    
-   public void advance(int additionalDistance) {
-      addDistance(additionalDistance);
-      actions++;
+   public void advance(int points) {
+      addScore(points);
+      catches++;
    }
    
-   public void addDistance(int additionalDistance) {
+   public void addScore(int points) {
       if(GameScreen.started) {
          return;
       }
-      this.distance+=additionalDistance;
+      this.score+=points;
    }
    
    protected int getStepSize() {

@@ -8,9 +8,9 @@ class MenuCanvas extends Canvas implements CommandListener {
 
     public synchronized void commandAction(Command c, Displayable d) {
         try {
-        if (c == DisplayManager.getFireCommand()) {
+        if (c == DisplayManager.getBackCommand()) {
             launchOption(1);
-        } else if (c == DisplayManager.getBackCommand()) {
+        } else if (c == DisplayManager.getSelectCommand()) {
             launchOption(2);
         }
         } catch (Exception ex) {

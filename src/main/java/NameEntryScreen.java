@@ -5,7 +5,7 @@ public class NameEntryScreen extends GameHooks
 
     protected int mode;
     protected boolean returnToTitle;
-    protected int levelIndex;
+    protected int newScore;
     protected Image menuFontImage;
     protected MixedCaseFont textRenderer;
     protected int selectedSlot;
@@ -79,7 +79,7 @@ public class NameEntryScreen extends GameHooks
                 return;
         }
 
-        public NameEntryScreen(int levelIndex)
+        public NameEntryScreen(int newScore)
         {
                 this.mode = 0; 
                 this.menuFontImage = null;
@@ -87,10 +87,10 @@ public class NameEntryScreen extends GameHooks
                 loadResources();
                 this.returnToTitle = false;
                 this.selectedSlot = -1;
-                this.levelIndex = levelIndex;
+                this.newScore = newScore;
                 this.cursorColumn = this.cursorLeft;
 
-                this.selectedSlot = JoustGame.insertScore("A  ", this.levelIndex);
+                this.selectedSlot = JoustGame.insertScore("A  ", this.newScore);
                 if (this.selectedSlot >= 0 &&
                         this.selectedSlot < GameText.scratchLines.length) {
                         this.screenState = 1;

@@ -1,5 +1,5 @@
 public class Spawner extends Entity {
-   public static int[] delays = {250, 500, 750, 1000};
+   public static int[] catchPoints = {250, 500, 750, 1000};
    public boolean standby = true;
    private int spawnTimer = 0;
    private int variant;
@@ -9,7 +9,7 @@ public class Spawner extends Entity {
    public Spawner(int kind) {
       super(ScreenLayout.cursorRect);
       position = new FixedPoint(0x320000, 0xAD0000);
-      GameScreen.spawnPending++;
+      GameScreen.spawnerCount++;
       this.variant = kind;
       standby = true;
       spawnTimer = 0;
@@ -26,7 +26,7 @@ public class Spawner extends Entity {
          child.die();
       }
       super.destroy();
-      GameScreen.spawnPending--;
+      GameScreen.spawnerCount--;
    }
 
    public void update() {

@@ -30,9 +30,9 @@ public abstract class Walker extends Entity {
       if(introPhase&&introEnabled&&(age<1000)) {
          stand();
       } else if(state==0) {
-         moveInAir();
+         walk();
       } else if (state==1) {
-         moveOnGround();
+         fly();
       }
       accel.fixedX-=velocity.fixedX>>2;
       accel.fixedY-=velocity.fixedY>>3;
@@ -93,7 +93,7 @@ public abstract class Walker extends Entity {
       state=1;
    }
 
-   public void moveInAir() {
+   public void walk() {
       int speed=Math.abs(velocity.fixedX);
       walkCycle+=(10*speed)>>4;
       this.frame=(walkCycle>>16)&3;
@@ -118,7 +118,7 @@ public abstract class Walker extends Entity {
       accel.fixedY+=0xC000;
    }
    
-   public void moveOnGround() {
+   public void fly() {
       moved=false;
       accel=new FixedPoint(0, 0);
       if(wantsRight()) {
@@ -156,7 +156,7 @@ public abstract class Walker extends Entity {
       introPhase=true;
    }
    
-   public boolean isOnGround() {
+   public boolean isWalker() {
       return true;
    }
    

@@ -43,11 +43,11 @@ public class GameRulesTest {
     public void theHigherRiderWinsTheJoust() {
         Phone.frames(80);
         Chaser beaten = (Chaser) entities(Chaser.class).get(0);
-        int score = hero.distance;
+        int score = hero.score;
         joust(beaten, true);
         assertTrue(beaten.dead);
-        assertEquals("the rider's points", score + 500, hero.distance);
-        assertEquals("it leaves an egg", 1, GameScreen.spawnPending);
+        assertEquals("the rider's points", score + 500, hero.score);
+        assertEquals("it leaves an egg", 1, GameScreen.spawnerCount);
 
         Chaser winner = (Chaser) entities(Chaser.class).get(1);
         joust(winner, false);
@@ -65,15 +65,15 @@ public class GameRulesTest {
         for (Entity rider : entities(Chaser.class)) {
             joust((Chaser) rider, true);
         }
-        Phone.framesWhile(() -> GameScreen.delayTimer > 0, 300);
-        assertEquals(0, GameScreen.delayTimer);
-        assertTrue("eggs are left", GameScreen.spawnPending > 0);
+        Phone.framesWhile(() -> GameScreen.chaserCount > 0, 300);
+        assertEquals(0, GameScreen.chaserCount);
+        assertTrue("eggs are left", GameScreen.spawnerCount > 0);
         Phone.frames(1);
         assertEquals("the eggs keep the wave going", 1, GameScreen.level);
         for (Entity egg : entities(Spawner.class)) {
             GameScreen.hitSpawner(hero, (Spawner) egg);
         }
-        assertEquals(0, GameScreen.spawnPending);
+        assertEquals(0, GameScreen.spawnerCount);
         Phone.frames(1);
         assertEquals(2, GameScreen.level);
     }
@@ -97,28 +97,28 @@ public class GameRulesTest {
         assertEquals("three of kind 0", 3, kinds[0]);
         assertEquals("three of kind 1", 3, kinds[1]);
         assertEquals(0, kinds[2]);
-        assertEquals(750, seen.get(5).getThreshold());
+        assertEquals(750, seen.get(5).getPoints());
     }
 
     @Test
     public void theSurvivalWavePaysItsBonusOnlyWhenNoLifeWasLost() {
         GameScreen.setLevel(2);
-        GameScreen.pendingCars = 0;
-        int score = hero.distance;
+        GameScreen.pendingFirstKind = 0;
+        int score = hero.score;
         Phone.frames(1);
         assertTrue(Phone.labels(), Phone.labels().contains("SURVIVAL BONUS|"));
-        assertEquals(score + 3000, hero.distance);
+        assertEquals(score + 3000, hero.score);
         assertEquals("the bonus is shown before the next wave", 2, GameScreen.level);
         Phone.frames(31);
         assertEquals(3, GameScreen.level);
 
         GameScreen.setLevel(2);
-        GameScreen.pendingCars = 0;
+        GameScreen.pendingFirstKind = 0;
         hero.destroy();
-        score = hero.distance;
+        score = hero.score;
         Phone.frames(1);
         assertEquals(3, GameScreen.level);
-        assertEquals(score, hero.distance);
+        assertEquals(score, hero.score);
     }
 
     @Test
@@ -142,17 +142,17 @@ public class GameRulesTest {
 
     @Test
     public void anExtraLifeComesEach20000PointsUpToTen() {
-        hero.addDistance(20001);
+        hero.addScore(20001);
         Phone.frames(1);
         assertEquals(6, hero.lives);
-        hero.addDistance(200000);
+        hero.addScore(200000);
         Phone.frames(1);
         assertEquals(10, hero.lives);
     }
 
     @Test
     public void gameOverAfterTheLastLifeOpensTheScoreEntry() {
-        hero.addDistance(1234);
+        hero.addScore(1234);
         hero.lives = 1;
         hero.destroy();
         Phone.frames(1);
@@ -164,8 +164,8 @@ public class GameRulesTest {
 
     @Test
     public void anEggLeftAloneHatchesAndARiderFliesInToFetchIt() {
-        GameScreen.pendingCars = 0;
-        GameScreen.spawnTruck(0);
+        GameScreen.pendingFirstKind = 0;
+        GameScreen.spawnSpawner(0);
         Spawner egg = (Spawner) entities(Spawner.class).get(0);
         egg.position = new FixedPoint(150 << 16, 160 << 16);
         Chaser rider = null;

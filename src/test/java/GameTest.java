@@ -19,13 +19,13 @@ public class GameTest {
     public void waveOneBringsItsRidersOneASecondAndTheHeroFlapsWithTheKeys() {
         assertTrue(Phone.labels(), Phone.labels().contains("WAVE 1|") && Phone.labels().contains("GET READY|"));
         Phone.frames(30);
-        assertEquals(0, GameScreen.delayTimer);
+        assertEquals(0, GameScreen.chaserCount);
         Phone.frames(2);
-        assertEquals(1, GameScreen.delayTimer);
+        assertEquals(1, GameScreen.chaserCount);
         Phone.frames(15);
-        assertEquals(2, GameScreen.delayTimer);
+        assertEquals(2, GameScreen.chaserCount);
         Phone.frames(15);
-        assertEquals(3, GameScreen.delayTimer);
+        assertEquals(3, GameScreen.chaserCount);
 
         Hero hero = GameScreen.hero;
         Phone.key(-1);

@@ -103,7 +103,7 @@ public class MenuTest {
         });
         Phone.play();
         Phone.frames(32);
-        assertEquals("a rider arrived", 1, GameScreen.delayTimer);
+        assertEquals("a rider arrived", 1, GameScreen.chaserCount);
         Phone.waitWhile(() -> events.length() == 0);
         assertEquals("its clip was played to the end", "endOfMedia", events.toString());
         assertFalse(GameEngine.paused);

@@ -15,7 +15,7 @@ public class ScoreEntryTest {
 
     static NameEntryScreen gameOverWith(int score) {
         Phone.play();
-        GameScreen.hero.addDistance(score);
+        GameScreen.hero.addScore(score);
         GameScreen.hero.lives = 1;
         GameScreen.hero.destroy();
         Phone.framesUntil(NameEntryScreen.class, 80);

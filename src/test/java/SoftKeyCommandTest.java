@@ -18,10 +18,10 @@ public class SoftKeyCommandTest {
         Phone.startJoust();
         GameEngine.setScene(new MainScreen(5));
         Phone.frames(2);
-        fire(DisplayManager.getBackCommand(), HelpScreen.class);
+        fire(DisplayManager.getSelectCommand(), HelpScreen.class);
 
         Phone.play();
         Phone.key(-6);
-        fire(DisplayManager.getFireCommand(), MainScreen.class);
+        fire(DisplayManager.getBackCommand(), MainScreen.class);
     }
 }

@@ -13,6 +13,6 @@ public class WaveSkipTest {
         Phone.key('9');
         assertEquals(2, GameScreen.level);
         assertTrue(Phone.labels(), Phone.labels().contains("WAVE 2|"));
-        assertEquals("the riders of wave 1 are gone", 0, GameScreen.delayTimer);
+        assertEquals("the riders of wave 1 are gone", 0, GameScreen.chaserCount);
     }
 }
