@@ -2,9 +2,9 @@ public class Chaser extends Walker {
    
    public int kind;
    private static final int[] frameBases= new int[] {
-         ScreenLayout.helpY,
-         ScreenLayout.footerY,
-         ScreenLayout.bottomY
+         ScreenLayout.firstChaserRow,
+         ScreenLayout.secondChaserRow,
+         ScreenLayout.thirdChaserRow
    };
    private static final int[] points= new int[] {
          500,

@@ -53,7 +53,7 @@ public class Entity {
       velocity=velocity.plus(accel);
       position=position.plus(velocity);
       clampPosition();
-      if (position.fixedY>>16>=ScreenLayout.hudBottom) {
+      if (position.fixedY>>16>=ScreenLayout.bottomLimit) {
          if(!isFixed()) {
             destroy();
          }

@@ -3,7 +3,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Image;
 
 public class GameScreen extends GameHooks {
-    protected static int scrollSpeed = 327680;
+    protected static int burnSpeed = 327680;
     protected static Image backgroundImage = null;
     protected static Image tilesImage = null;
     protected static UppercaseFont tileRenderer = null;
@@ -30,10 +30,10 @@ public class GameScreen extends GameHooks {
     static boolean bonusBlocked;
     static boolean bonusShown;
     static int goMessageTimer;
-    public static int timerLeft;
-    public static int timerMax;
-    public static int timerMin;
-    public static int timerRight;
+    public static int bridgeLeft;
+    public static int bridgeLeftLimit;
+    public static int bridgeRightLimit;
+    public static int bridgeRight;
     protected static int pendingFirstKind = 0;
     protected static int pendingSecondKind = 0;
     protected static int pendingThirdKind = 0;
@@ -75,18 +75,18 @@ public class GameScreen extends GameHooks {
             pendingSecondKind = 0;
             pendingThirdKind = 0;
             hero = new Hero();
-            leftLane = new StaticSprite(ScreenLayout.topLeftRect, ScreenLayout.splashPoint);
-            secondLane = new StaticSprite(ScreenLayout.topRightRect, ScreenLayout.scorePoint);
-            thirdLane = new StaticSprite(ScreenLayout.bottomLeftRect, ScreenLayout.originPoint);
-            fourthLane = new StaticSprite(ScreenLayout.bottomRightRect, ScreenLayout.pausePoint);
-            fifthLane = new StaticSprite(ScreenLayout.leftTextRect, ScreenLayout.lifeIconPoint);
-            sixthLane = new StaticSprite(ScreenLayout.rightTextRect, ScreenLayout.pageOffsetPoint);
-            seventhLane = new StaticSprite(ScreenLayout.centerTextRect, ScreenLayout.menuPoint);
-            playerLane = new StaticSprite(ScreenLayout.bottomTextRect, ScreenLayout.helpPoint, true);
-            timerLeft = -524288;
-            timerMax = playerLane.bounds.x + 1 << 16;
-            timerMin = playerLane.bounds.x + playerLane.bounds.width - 1 << 16;
-            timerRight = Renderer.width + 8 << 16;
+            leftLane = new StaticSprite(ScreenLayout.leftLaneRect, ScreenLayout.leftLaneSource);
+            secondLane = new StaticSprite(ScreenLayout.secondLaneRect, ScreenLayout.secondLaneSource);
+            thirdLane = new StaticSprite(ScreenLayout.thirdLaneRect, ScreenLayout.thirdLaneSource);
+            fourthLane = new StaticSprite(ScreenLayout.fourthLaneRect, ScreenLayout.fourthLaneSource);
+            fifthLane = new StaticSprite(ScreenLayout.fifthLaneRect, ScreenLayout.fifthLaneSource);
+            sixthLane = new StaticSprite(ScreenLayout.sixthLaneRect, ScreenLayout.sixthLaneSource);
+            seventhLane = new StaticSprite(ScreenLayout.seventhLaneRect, ScreenLayout.seventhLaneSource);
+            playerLane = new StaticSprite(ScreenLayout.playerLaneRect, ScreenLayout.playerLaneSource, true);
+            bridgeLeft = -524288;
+            bridgeLeftLimit = playerLane.bounds.x + 1 << 16;
+            bridgeRightLimit = playerLane.bounds.x + playerLane.bounds.width - 1 << 16;
+            bridgeRight = Renderer.width + 8 << 16;
             iterator = entities.first();
             startGame();
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public class GameScreen extends GameHooks {
             wanderer = new Wanderer();
         }
         super.onUpdate();
-        updateScroll();
+        burnBridge();
         tickSpawn();
         checkLevelAdvance();
         updateSprites();
@@ -150,15 +150,15 @@ public class GameScreen extends GameHooks {
         }
     }
 
-    public void updateScroll() {
+    public void burnBridge() {
         if (level == 3) {
-            timerLeft += scrollSpeed * FrameTimer.frameDelta / 1000;
-            if (timerLeft > timerMax) {
-                timerLeft = timerMax;
+            bridgeLeft += burnSpeed * FrameTimer.frameDelta / 1000;
+            if (bridgeLeft > bridgeLeftLimit) {
+                bridgeLeft = bridgeLeftLimit;
             }
-            timerRight -= scrollSpeed * FrameTimer.frameDelta / 1000;
-            if (timerRight < timerMin) {
-                timerRight = timerMin;
+            bridgeRight -= burnSpeed * FrameTimer.frameDelta / 1000;
+            if (bridgeRight < bridgeRightLimit) {
+                bridgeRight = bridgeRightLimit;
             }
         }
     }
@@ -223,12 +223,12 @@ public class GameScreen extends GameHooks {
 
     public void onDraw() {
         drawBackground();
-        clearLanes();
-        disposeSprites();
-        drawTimerBar();
-        drawLaneLines();
+        drawLanes();
+        drawEntities();
+        drawLava();
+        drawBridgeLines();
         if (!GameEngine.paused) {
-            drawTexts();
+            drawLabels();
         }
         drawScore();
         drawLives();
@@ -254,7 +254,7 @@ public class GameScreen extends GameHooks {
     }
 
     public void drawBackground() {
-        Rect rect = ScreenLayout.topBarRect;
+        Rect rect = ScreenLayout.lavaRect;
         Renderer.currentGraphics.setClip(0, 0, Renderer.width, Renderer.height);
         Renderer.fillScreen(0);
         Renderer.setColor(0);
@@ -278,27 +278,27 @@ public class GameScreen extends GameHooks {
         }
     }
 
-    public void drawTimerBar() {
+    public void drawLava() {
         Renderer.currentGraphics.setClip(0, 0, Renderer.width, Renderer.height);
         Renderer.setColor(16711680);
         int x = playerLane.position.fixedX >> 16;
         int endX = x + playerLane.bounds.width;
-        Rect rect = ScreenLayout.topBarRect;
+        Rect rect = ScreenLayout.lavaRect;
         Renderer.currentGraphics.fillRect(0, rect.y, x, rect.height);
         Renderer.currentGraphics.fillRect(endX, rect.y, Renderer.width - endX, rect.height);
         Renderer.setColor(0);
         Renderer.currentGraphics.fillRect(rect.x, rect.y + rect.height, rect.width, Renderer.height - rect.height);
-        if (timerLeft > 0 && timerLeft != timerMax) {
-            int leftX = timerLeft >> 16;
-            int rightX = timerRight >> 16;
+        if (bridgeLeft > 0 && bridgeLeft != bridgeLeftLimit) {
+            int leftX = bridgeLeft >> 16;
+            int rightX = bridgeRight >> 16;
             int frame = FrameTimer.elapsed / 250 % 3;
-            Rect icon = ScreenLayout.iconRects[frame];
-            Renderer.drawRect(tilesImage, leftX - (icon.width >> 1), (ScreenLayout.iconY >> 16) - icon.height, icon, 0);
-            Renderer.drawRect(tilesImage, rightX - (icon.width >> 1), (ScreenLayout.iconY >> 16) - icon.height, icon, 0);
+            Rect icon = ScreenLayout.flameRects[frame];
+            Renderer.drawRect(tilesImage, leftX - (icon.width >> 1), (ScreenLayout.bridgeY >> 16) - icon.height, icon, 0);
+            Renderer.drawRect(tilesImage, rightX - (icon.width >> 1), (ScreenLayout.bridgeY >> 16) - icon.height, icon, 0);
         }
     }
 
-    public void clearLanes() {
+    public void drawLanes() {
         leftLane.draw();
         secondLane.draw();
         thirdLane.draw();
@@ -309,20 +309,20 @@ public class GameScreen extends GameHooks {
         playerLane.draw();
     }
 
-    public void drawLaneLines() {
+    public void drawBridgeLines() {
         Renderer.setColor(13198356);
-        int left = timerLeft >> 16;
-        int max = timerMax >> 16;
-        int min = timerMin >> 16;
-        int right = timerRight >> 16;
-        int y = ScreenLayout.iconY >> 16;
+        int left = bridgeLeft >> 16;
+        int max = bridgeLeftLimit >> 16;
+        int min = bridgeRightLimit >> 16;
+        int right = bridgeRight >> 16;
+        int y = ScreenLayout.bridgeY >> 16;
         Renderer.currentGraphics.drawLine(left, y, max, y);
         Renderer.currentGraphics.drawLine(min, y, right, y);
         Renderer.currentGraphics.drawLine(left, y + 1, max, y + 1);
         Renderer.currentGraphics.drawLine(min, y + 1, right, y + 1);
     }
 
-    public void disposeSprites() {
+    public void drawEntities() {
         ListIterator it = entities.first();
         while (!it.isEnd()) {
             Entity entity = (Entity) it.getValue();
@@ -334,7 +334,7 @@ public class GameScreen extends GameHooks {
         }
     }
 
-    public void drawTexts() {
+    public void drawLabels() {
         ListIterator it = sprites.first();
         while (!it.isEnd()) {
             Label label = (Label) it.getValue();
@@ -359,7 +359,7 @@ public class GameScreen extends GameHooks {
         if (hero == null) {
             return;
         }
-        Rect clip = ScreenLayout.pauseRect;
+        Rect clip = ScreenLayout.lifeRect;
         int startX = Renderer.width - (2 * clip.width);
         FixedPoint pos = new FixedPoint(startX, (Renderer.height - 2) - clip.height);
         int i = hero.lives;
@@ -534,7 +534,7 @@ public class GameScreen extends GameHooks {
 
     public static FixedPoint randomPointInLane(StaticSprite sprite) {
         Rect rect = sprite.getBounds();
-        int x = rect.x + Math.abs(random.nextInt()) % (rect.width - ScreenLayout.cursorRect.width) << 16;
+        int x = rect.x + Math.abs(random.nextInt()) % (rect.width - ScreenLayout.spawnerRect.width) << 16;
         int y = rect.y << 16;
         return new FixedPoint(x, y);
     }
@@ -793,7 +793,7 @@ public class GameScreen extends GameHooks {
         do {
             index = Math.abs(random.nextInt()) & 3;
         } while (index == 0 && !thirdLane.drawEnabled);
-        FixedPoint point = ScreenLayout.menuPoints[index];
+        FixedPoint point = ScreenLayout.startPoints[index];
         return new FixedPoint(point.fixedX << 16, point.fixedY << 16);
     }
 

@@ -48,7 +48,7 @@ public class Hero extends Walker {
 
    public void init() {
       lives=5;
-      position=new FixedPoint(ScreenLayout.logoPoint.fixedX<<16, ScreenLayout.logoPoint.fixedY<<16);
+      position=new FixedPoint(ScreenLayout.heroStartPoint.fixedX<<16, ScreenLayout.heroStartPoint.fixedY<<16);
       velocity=new FixedPoint(0,0);
       accel=new FixedPoint(0,0);
       dead=false;

@@ -1,6 +1,6 @@
 public class Particle extends Entity {
    public Particle(int index, FixedPoint start) {
-      super(ScreenLayout.buttonRects[index]);
+      super(ScreenLayout.pointsRects[index]);
       position = new FixedPoint(start);
       int velocityYOffset = -0x8000;
       velocity.fixedY = velocityYOffset;

@@ -7,7 +7,7 @@ public class Spawner extends Entity {
    Chaser child = null;
 
    public Spawner(int kind) {
-      super(ScreenLayout.cursorRect);
+      super(ScreenLayout.spawnerRect);
       position = new FixedPoint(0x320000, 0xAD0000);
       GameScreen.spawnerCount++;
       this.variant = kind;
@@ -40,9 +40,9 @@ public class Spawner extends Entity {
       }
       if (spawnTimer >= 15000) {
          if (spawnTimer < 15250) {
-            bounds = new Rect(ScreenLayout.ballRect);
+            bounds = new Rect(ScreenLayout.crackedRect);
          } else if (spawnTimer < 15500) {
-            bounds = new Rect(ScreenLayout.paddleRect);
+            bounds = new Rect(ScreenLayout.openRect);
          } else {
             if (!childSpawned) {
                // release a chaser from the screen side farther away
@@ -63,7 +63,7 @@ public class Spawner extends Entity {
                child.setTarget(this);
                child.age = 2000;
             }
-            bounds = new Rect(ScreenLayout.lifeRects[variant]);
+            bounds = new Rect(ScreenLayout.emergingRects[variant]);
          }
       }
    }

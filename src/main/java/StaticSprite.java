@@ -38,8 +38,8 @@ public class StaticSprite extends Entity {
    public Rect getBounds() {
       if (scrollWithCamera) {
          Rect result=new Rect(bounds);
-         result.x=GameScreen.timerLeft>>16;
-         result.width=(GameScreen.timerRight-GameScreen.timerLeft)>>16;
+         result.x=GameScreen.bridgeLeft>>16;
+         result.width=(GameScreen.bridgeRight-GameScreen.bridgeLeft)>>16;
          return result;
       } else {
          return new Rect(bounds);

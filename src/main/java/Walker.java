@@ -13,11 +13,11 @@ public abstract class Walker extends Entity {
    protected Rect deathSprite=null;
 
    public Walker(int row, boolean registered) {
-      super(new Rect(0,row, ScreenLayout.smallMargin, ScreenLayout.largeMargin), registered);
+      super(new Rect(0,row, ScreenLayout.walkerWidth, ScreenLayout.walkerHeight), registered);
    }
    
    public Walker(int row) {
-      super(new Rect(0,row, ScreenLayout.smallMargin, ScreenLayout.largeMargin));
+      super(new Rect(0,row, ScreenLayout.walkerWidth, ScreenLayout.walkerHeight));
    }
 
    public void update() {
@@ -36,7 +36,7 @@ public abstract class Walker extends Entity {
       }
       accel.fixedX-=velocity.fixedX>>2;
       accel.fixedY-=velocity.fixedY>>3;
-      if(!deathStarted&&!dead&&(position.fixedY>>16>ScreenLayout.hudTop)) {
+      if(!deathStarted&&!dead&&(position.fixedY>>16>ScreenLayout.lavaTop)) {
          if(!CheatCodes.enabled[4]) {
             die();
             dead=true;
@@ -229,9 +229,9 @@ public abstract class Walker extends Entity {
       deathSprite=null;
       int time=animTimer>>16;
       if(time==0) {
-         deathSprite=ScreenLayout.softKeyRects[0];
+         deathSprite=ScreenLayout.deathRects[0];
       } else if (time==1) {
-         deathSprite=ScreenLayout.softKeyRects[1];
+         deathSprite=ScreenLayout.deathRects[1];
       }
       if(deathSprite!=null) {
          int x=(deathPosition.fixedX>>16)+(bounds.width>>1)-(deathSprite.width>>1);

@@ -25,7 +25,7 @@ public class Wanderer extends Walker {
          velocity.fixedY=-0x10000;
       }
       frame=0;
-      bounds=ScreenLayout.waveRects[0];
+      bounds=ScreenLayout.wandererRects[0];
    }
 
    public void clampPosition() {

@@ -133,7 +133,7 @@ public class GameRulesTest {
         Image screen = Image.createImage(Renderer.width, Renderer.height);
         Phone.canvas.engine.render(screen.getGraphics(), 0);
         int[] pixel = new int[1];
-        screen.getRGB(pixel, 0, 1, GameScreen.timerLeft >> 16, (ScreenLayout.iconY >> 16) - 4, 1, 1);
+        screen.getRGB(pixel, 0, 1, GameScreen.bridgeLeft >> 16, (ScreenLayout.bridgeY >> 16) - 4, 1, 1);
         assertEquals("a flame on the burning end", 0xC0C0C0, pixel[0] & 0xFFFFFF);
         Phone.frames(150);
         assertEquals(31, bottom.getBounds().x);
