@@ -39,7 +39,7 @@ public class Entity {
    public void destroy() {
       if (registered) {
          GameScreen.entities.remove(this);
-         GameScreen.resetSprites();
+         GameScreen.resetIterator();
          GameScreen.pendingRemoval.insertAfter(this, GameScreen.pendingRemoval.iterator());
       }
    }

@@ -9,7 +9,7 @@ public class GameScreen extends GameHooks {
     protected static UppercaseFont tileRenderer = null;
     protected static String statusText = "";
     protected static int level = 1;
-    protected static boolean started = false;
+    protected static boolean gameOver = false;
     protected static int spawnTimer;
     protected static StaticSprite leftLane = null;
     protected static StaticSprite secondLane = null;
@@ -29,7 +29,7 @@ public class GameScreen extends GameHooks {
     static int spareCounter = 0;
     static boolean bonusBlocked;
     static boolean bonusShown;
-    static int goMessageTimer;
+    static int bonusTimer;
     public static int bridgeLeft;
     public static int bridgeLeftLimit;
     public static int bridgeRightLimit;
@@ -38,8 +38,8 @@ public class GameScreen extends GameHooks {
     protected static int pendingSecondKind = 0;
     protected static int pendingThirdKind = 0;
     protected static Random random = new Random();
-    public static ObjectList sprites = null;
-    public static Label activeLabel = null;
+    public static ObjectList labels = null;
+    public static Label gameOverLabel = null;
     protected static Rect spareRect = new Rect();
     protected static Rect scoreRect = new Rect();
     protected static Hero hero = null;
@@ -66,7 +66,7 @@ public class GameScreen extends GameHooks {
             tileRenderer.layoutGlyphs();
         }
         try {
-            sprites = new ObjectList();
+            labels = new ObjectList();
             entities = new ObjectList();
             pendingRemoval = new ObjectList();
             backgroundImage = JoustGame.getImage("bground_60");
@@ -98,7 +98,7 @@ public class GameScreen extends GameHooks {
         backgroundImage = null;
         tilesImage = null;
         tileRenderer = null;
-        sprites = null;
+        labels = null;
         entities = null;
         pendingRemoval = null;
         backgroundImage = null;
@@ -129,10 +129,10 @@ public class GameScreen extends GameHooks {
             return;
         }
         elapsedTime += FrameTimer.frameDelta;
-        if (goMessageTimer > 0) {
-            goMessageTimer -= FrameTimer.frameDelta;
+        if (bonusTimer > 0) {
+            bonusTimer -= FrameTimer.frameDelta;
         }
-        if (started && activeLabel == null) {
+        if (gameOver && gameOverLabel == null) {
             GameEngine.setScene(new NameEntryScreen(hero.score));
             return;
         }
@@ -173,7 +173,7 @@ public class GameScreen extends GameHooks {
         if (spawnerCount <= 0 && chaserCount <= 0 && pendingFirstKind <= 0 && pendingSecondKind <= 0 && pendingThirdKind <= 0) {
             if (CommandTable.getWaveType(level) == 4 && !bonusShown && !bonusBlocked) {
                 bonusShown = true;
-                goMessageTimer += 2000;
+                bonusTimer += 2000;
                 int width = GameText.bonusMessages[0].length() * tileRenderer.glyphSize.fixedX;
                 int x = Renderer.width - width >> 1;
                 int y = 3 * Renderer.height >> 2;
@@ -183,7 +183,7 @@ public class GameScreen extends GameHooks {
                 y += tileRenderer.glyphSize.fixedY;
                 addLabel(GameText.bonusMessages[1], x, y, 2000);
                 hero.addScore(3000);
-            } else if (goMessageTimer <= 0) {
+            } else if (bonusTimer <= 0) {
                 level++;
                 loadLevel();
             }
@@ -263,15 +263,15 @@ public class GameScreen extends GameHooks {
         Renderer.currentGraphics.fillRect(playerLane.position.fixedX >> 16, rect.y, playerLane.bounds.width, rect.height);
         if (!GameEngine.paused) {
             // Count down the on-screen labels and drop the expired ones
-            ListIterator it = sprites.first();
+            ListIterator it = labels.first();
             while (!it.isEnd()) {
                 Label label = (Label) it.getValue();
                 it.next();
                 label.index -= FrameTimer.frameDelta;
                 if (label.index <= 0) {
-                    sprites.remove(label);
-                    if (activeLabel == label) {
-                        activeLabel = null;
+                    labels.remove(label);
+                    if (gameOverLabel == label) {
+                        gameOverLabel = null;
                     }
                 }
             }
@@ -335,7 +335,7 @@ public class GameScreen extends GameHooks {
     }
 
     public void drawLabels() {
-        ListIterator it = sprites.first();
+        ListIterator it = labels.first();
         while (!it.isEnd()) {
             Label label = (Label) it.getValue();
             label.draw();
@@ -376,7 +376,7 @@ public class GameScreen extends GameHooks {
         int h = tileRenderer.glyphSize.fixedY;
         t.rect = new Rect(x, y, w, h);
         t.index = delay;
-        sprites.insertAfter(t, sprites.iterator());
+        labels.insertAfter(t, labels.iterator());
         return t;
     }
 
@@ -384,7 +384,7 @@ public class GameScreen extends GameHooks {
         Walker.stepSize = 1 << 15;
         Chaser.steerBias = 1 << 12;
         hero.init();
-        started = false;
+        gameOver = false;
         level = 1;
         loadLevel();
     }
@@ -441,10 +441,10 @@ public class GameScreen extends GameHooks {
             spawnTimer = 2000;
         }
         spawnActive = true;
-        resetBonus();
+        resetWanderer();
         bonusBlocked = false;
         bonusShown = false;
-        goMessageTimer = 0;
+        bonusTimer = 0;
         int flags = CommandTable.getWaveFlags(level);
         leftLane.drawEnabled = (flags & 0x10) == 0;
         secondLane.drawEnabled = (flags & 0x20) == 0;
@@ -467,11 +467,11 @@ public class GameScreen extends GameHooks {
             it.next();
             pendingRemoval.remove(entity);
         }
-        it = sprites.first();
+        it = labels.first();
         while (!it.isEnd()) {
             Label label = (Label) it.getValue();
             it.next();
-            sprites.remove(label);
+            labels.remove(label);
         }
     }
 
@@ -502,7 +502,7 @@ public class GameScreen extends GameHooks {
     }
 
     public static void spawnChaser(int kind) {
-        new Chaser(kind).setPosition(randomFreeCell());
+        new Chaser(kind).setPosition(randomStartPoint());
     }
 
     public static void spawnSpawner(int kind) {
@@ -545,13 +545,13 @@ public class GameScreen extends GameHooks {
         loadLevel();
     }
 
-    public static void showGoMessage() {
-        if (started) {
+    public static void showGameOver() {
+        if (gameOver) {
             return;
         }
-        started = true;
+        gameOver = true;
         String text = GameText.gameOverText;
-        activeLabel = addLabel(text, Renderer.width - text.length() * tileRenderer.cellSize().fixedX >> 1, 2 * Renderer.height / 3, 5000);
+        gameOverLabel = addLabel(text, Renderer.width - text.length() * tileRenderer.cellSize().fixedX >> 1, 2 * Renderer.height / 3, 5000);
     }
 
     public void onKeyPress(int keyIndex) {
@@ -788,7 +788,7 @@ public class GameScreen extends GameHooks {
         }
     }
 
-    public static FixedPoint randomFreeCell() {
+    public static FixedPoint randomStartPoint() {
         int index;
         do {
             index = Math.abs(random.nextInt()) & 3;
@@ -797,11 +797,11 @@ public class GameScreen extends GameHooks {
         return new FixedPoint(point.fixedX << 16, point.fixedY << 16);
     }
 
-    public static void resetSprites() {
+    public static void resetIterator() {
         iterator = entities.first();
     }
 
-    static void resetBonus() {
+    static void resetWanderer() {
         wanderer = null;
         elapsedTime = 0;
     }

@@ -46,7 +46,7 @@ public class GameText
             "KESTREL, KESTREL MOBILE,", "AND THEIR RESPECTIVE", "LOGOS ARE TRADEMARKS", "AND/OR REGISTERED", "TRADEMARKS OF KESTREL", "INC. ALL RIGHTS", "RESERVED.", "", "ALL OTHER", "TRADEMARKS, LOGOS", "AND COPYRIGHTS ARE", "PROPERTY OF THEIR", "RESPECTIVE OWNERS."
         }
     };
-    static String scratchLines[] = new String[10];
+    static String scoreLines[] = new String[10];
     static String registerGameCode;
     static String loginCode;
     static String logoutCode;

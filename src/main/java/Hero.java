@@ -22,7 +22,7 @@ public class Hero extends Walker {
       addLivesFromScore();
       if (lives<=0) {
          lives=0;
-         GameScreen.showGoMessage();
+         GameScreen.showGameOver();
       } else {
          respawn();
       }
@@ -30,7 +30,7 @@ public class Hero extends Walker {
    
    public void respawn() {
       super.respawn();
-      position=GameScreen.randomFreeCell();
+      position=GameScreen.randomStartPoint();
       velocity=new FixedPoint(0,0);
       accel=new FixedPoint(0,0);
       dead=false;
@@ -43,7 +43,7 @@ public class Hero extends Walker {
       respawnDelay=2184;
       introDone=false;
       blinking=false;
-      GameScreen.resetBonus();
+      GameScreen.resetWanderer();
    }
 
    public void init() {
@@ -189,7 +189,7 @@ public class Hero extends Walker {
    }
    
    public void addScore(int points) {
-      if(GameScreen.started) {
+      if(GameScreen.gameOver) {
          return;
       }
       this.score+=points;

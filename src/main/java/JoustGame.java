@@ -71,7 +71,7 @@ public class JoustGame extends GameEngine {
      */
     static public int insertScore(String name, int score) {
 
-        for (int i = 0; i < GameText.scratchLines.length; i++) {
+        for (int i = 0; i < GameText.scoreLines.length; i++) {
             if (score > scores[i].score) {
                 for (int s = scores.length - 1; s > i; s--) {
                     scores[s].copyFrom(scores[s - 1]);
@@ -90,7 +90,7 @@ public class JoustGame extends GameEngine {
      */
     static public void loadScores() {
 
-        scores = new SaveSlot[GameText.scratchLines.length];
+        scores = new SaveSlot[GameText.scoreLines.length];
 
         for (int i = 0; i < scores.length; i++) {
             scores[i] = new SaveSlot("---", 0);

@@ -92,7 +92,7 @@ public class NameEntryScreen extends GameHooks
 
                 this.selectedSlot = JoustGame.insertScore("A  ", this.newScore);
                 if (this.selectedSlot >= 0 &&
-                        this.selectedSlot < GameText.scratchLines.length) {
+                        this.selectedSlot < GameText.scoreLines.length) {
                         this.screenState = 1;
                         return;
         }
@@ -246,7 +246,7 @@ public class NameEntryScreen extends GameHooks
 
         boolean showCursor = (((FrameTimer.now() - blinkStartTime) / 200) & 1) == 0;
 
-        for (int i = 0; i < GameText.scratchLines.length; i++) {
+        for (int i = 0; i < GameText.scoreLines.length; i++) {
             SaveSlot slot = JoustGame.scores[i];
 
             String score = Integer.toString(slot.score);

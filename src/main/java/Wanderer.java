@@ -13,7 +13,7 @@ public class Wanderer extends Walker {
          velocity.fixedY=0;
          velocity.fixedX=0;
          if (animTimer>>16>1) {
-            GameScreen.resetBonus();
+            GameScreen.resetWanderer();
          }
          return;
       }

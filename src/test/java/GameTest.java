@@ -65,6 +65,6 @@ public class GameTest {
 
         Phone.key(-7);
         assertTrue(GameEngine.scene instanceof MainScreen);
-        assertFalse(GameScreen.started);
+        assertFalse(GameScreen.gameOver);
     }
 }

@@ -107,7 +107,7 @@ public class Phone {
     /** The texts of the labels on the game screen. */
     static String labels() {
         String texts = "";
-        for (ListIterator it = GameScreen.sprites.first(); !it.isEnd(); it.next()) {
+        for (ListIterator it = GameScreen.labels.first(); !it.isEnd(); it.next()) {
             texts += ((Label) it.getValue()).text + "|";
         }
         return texts;
