@@ -5,8 +5,6 @@ public abstract class BitmapFont
 
     public BitmapFont(Image image)
     {
-        glyphSize = null;
-        this.image = null;
         glyphs = new FixedPoint[256];
         extraSpacing = 0;
         this.image = image;
@@ -40,11 +38,11 @@ public abstract class BitmapFont
         {
             char c1 = s.charAt(j);
             char c2 = s1.charAt(j);
-            if(glyphs[(int)c1] == null && glyphs[(int)c2] != null){
-                glyphs[(int)c1] = glyphs[(int)c2];
+            if(glyphs[c1] == null && glyphs[c2] != null){
+                glyphs[c1] = glyphs[c2];
             }
-            if(glyphs[(int)c2] == null && glyphs[(int)c1] != null){
-                glyphs[(int)c2] = glyphs[(int)c1];
+            if(glyphs[c2] == null && glyphs[c1] != null){
+                glyphs[c2] = glyphs[c1];
             }
         }
 

@@ -50,8 +50,7 @@ public class GameScreen extends GameHooks {
     boolean cheatEnabled = false;
 
     public GameScreen() {
-        String prop = null;
-        prop = GameHost.host.getMidlet().getAppProperty("JumpCheat");
+        String prop = GameHost.host.getMidlet().getAppProperty("JumpCheat");
         cheatEnabled = prop != null && prop.equals("GotIt");
     }
 
@@ -101,9 +100,6 @@ public class GameScreen extends GameHooks {
         labels = null;
         entities = null;
         pendingRemoval = null;
-        backgroundImage = null;
-        tilesImage = null;
-        tileRenderer = null;
         pendingFirstKind = 0;
         pendingSecondKind = 0;
         pendingThirdKind = 0;
@@ -613,12 +609,6 @@ public class GameScreen extends GameHooks {
         }
         Rect rectA = first.image;
         Rect rectB = second.image;
-        if (rectA.x != first.image.x) {
-            rectA = first.image;
-        }
-        if (rectA.y != first.image.y) {
-            rectA = first.image;
-        }
         if (rectA.x + rectA.width < rectB.x) {
             return;
         }
@@ -735,7 +725,7 @@ public class GameScreen extends GameHooks {
             entity.velocity.fixedX = -entity.velocity.fixedX;
             SoundPlayer.play(JoustGame.sound57Clip, false);
             if (sprite == sixthLane && entity.isWalker()) {
-                ((Walker) entity).facingRight = !((Walker) entity).facingRight;
+                entity.facingRight = !entity.facingRight;
             }
         } else if (leftGap > 0 && leftAbs == min) {
             entity.position.fixedX -= leftAbs << 16;

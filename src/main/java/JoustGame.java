@@ -274,8 +274,6 @@ public class JoustGame extends GameEngine {
 					splashImage = Renderer.loadImage("splash_60");
 					mentLogoImage = Renderer.loadImage("mentlogo_60");
 					arrowsImage = Renderer.loadImage("arrows_60");
-
-					arrowsImage = Renderer.loadImage("arrows_60");
 					cliffsImage = Renderer.loadImage("cliffs_60");
 
 					break;
@@ -317,8 +315,6 @@ public class JoustGame extends GameEngine {
            lastFrameTime = FrameTimer.now();
         }
         long now = FrameTimer.now();
-        int elapsedMillis = (int)(now - lastFrameTime);
-        int millisToSpare = timeBudget - elapsedMillis;
 
         timeBudget -= 100;
         if (timeBudget < 0) {

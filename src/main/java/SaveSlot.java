@@ -6,7 +6,6 @@ public class SaveSlot
 
     public SaveSlot()
     {
-        return;
     }
 
     public SaveSlot(String name, int score)

@@ -22,7 +22,7 @@ public class Spawner extends Entity {
          return;
       }
       if (child != null) {
-         child.setTarget((Spawner) null);
+         child.setTarget(null);
          child.die();
       }
       super.destroy();

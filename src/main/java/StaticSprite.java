@@ -27,7 +27,6 @@ public class StaticSprite extends Entity {
          cropWidth+=cropX;
          cropX=0;
       }
-      int dstY=bounds.y;
       Renderer.drawPart(GameScreen.cliffsImage, cropX, bounds.y, sourcePos.fixedX+cropX-bounds.x, sourcePos.fixedY, cropWidth, bounds.height );
    }
    
