@@ -6,7 +6,7 @@ public abstract class BitmapFont
     public BitmapFont(Image image)
     {
         glyphs = new FixedPoint[256];
-        extraSpacing = 0;
+        highlightOffset = 0;
         this.image = image;
     }
 
@@ -58,5 +58,5 @@ public abstract class BitmapFont
     public FixedPoint glyphSize;
     protected Image image;
     protected FixedPoint glyphs[];
-    public int extraSpacing;
+    public int highlightOffset;
 }

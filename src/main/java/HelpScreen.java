@@ -77,7 +77,7 @@ public class HelpScreen extends GameHooks {
         Renderer.currentGraphics.setColor(0x06FCFF);
         Renderer.currentGraphics.setFont(MainScreen.smallFont);
         FixedPoint size = fontRenderer.cellSize();
-        fontRenderer.extraSpacing = Renderer.imageHeight( menuFont ) >> 1;
+        fontRenderer.highlightOffset = Renderer.imageHeight( menuFont ) >> 1;
         int y = -scrollOffset ;
         for(int i = 0; i < GameText.helpStrings.length; i++) {
 			if(GameText.helpStrings[i].length() > 0 && GameText.helpStrings[i].charAt(0) == '-')

@@ -26,7 +26,7 @@ public class MainScreen extends GameHooks
     // Image objects...
     protected Image splashImage, firstLogoImage, secondLogoImage, thirdLogoImage;
 
-    public static int centerX = Renderer.width - 10;
+    public static int wrapWidth = Renderer.width - 10;
     public static Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL );
 
     public MainScreen( int state )
@@ -203,7 +203,7 @@ public class MainScreen extends GameHooks
             Renderer.drawAt( firstLogoImage, logoX, logoY );
 
             FixedPoint fp = JoustGame.currentMenu.glyphSize;
-            JoustGame.currentMenu.extraSpacing = 0;
+            JoustGame.currentMenu.highlightOffset = 0;
 
             int bottomTextY =
                 logoY + (logoHeight + (fp.fixedY << 1));
@@ -298,7 +298,7 @@ public class MainScreen extends GameHooks
 
         Renderer.fillScreen( 0 );
 
-        JoustGame.currentMenu.extraSpacing = Renderer.imageHeight(JoustGame.menuFont) >> 1;
+        JoustGame.currentMenu.highlightOffset = Renderer.imageHeight(JoustGame.menuFont) >> 1;
         int textCellHeight = JoustGame.currentMenu.glyphSize.fixedY;
         int startY = (Renderer.height - (GameText.creditLines[cursor].length * textCellHeight)) >> 1;
 
@@ -345,10 +345,10 @@ public class MainScreen extends GameHooks
         for ( int i = firstMenu; i < GameText.menuItemStrings.length; i ++ )
         {
                 if ( showSelection && i == menuIndex ) {
-                    JoustGame.currentMenu.extraSpacing = Renderer.imageHeight(
+                    JoustGame.currentMenu.highlightOffset = Renderer.imageHeight(
                             JoustGame.menuFont) >> 1;
                 } else {
-                    JoustGame.currentMenu.extraSpacing = 0;
+                    JoustGame.currentMenu.highlightOffset = 0;
                 }
 
                 String menuItem = GameText.menuItemStrings[i];
@@ -419,7 +419,7 @@ public class MainScreen extends GameHooks
         int textSpacer =
          fp.fixedY << 1;
 
-        JoustGame.currentMenu.extraSpacing = Renderer.imageHeight(JoustGame.menuFont) >> 1;
+        JoustGame.currentMenu.highlightOffset = Renderer.imageHeight(JoustGame.menuFont) >> 1;
 
         int menuStartY = (Renderer.height - GameText.loadingGameStrings.length * textSpacer) / 2;
 
@@ -477,7 +477,7 @@ public class MainScreen extends GameHooks
             joinedText += line;  
         }   
 
-        joinedText = TextUtil.wrapText( joinedText, centerX, 8 );
+        joinedText = TextUtil.wrapText( joinedText, wrapWidth, 8 );
 
         return joinedText;
     }

@@ -194,7 +194,7 @@ public class NameEntryScreen extends GameHooks
         // Render the text
         int textPosY = glyphSize.fixedY;
 
-        textRenderer.extraSpacing = Renderer.imageHeight(menuFontImage) >> 1;
+        textRenderer.highlightOffset = Renderer.imageHeight(menuFontImage) >> 1;
 
         if ( screenState == 0 )
         {
@@ -242,7 +242,7 @@ public class NameEntryScreen extends GameHooks
         }
 
         int scoreTop = (GameText.hallOfFameStrings.length + 1) * glyphSize.fixedY;
-        textRenderer.extraSpacing = 0;
+        textRenderer.highlightOffset = 0;
 
         boolean showCursor = (((FrameTimer.now() - blinkStartTime) / 200) & 1) == 0;
 
@@ -259,9 +259,9 @@ public class NameEntryScreen extends GameHooks
                 row = " " + row;
 
             if (i == selectedSlot)
-                textRenderer.extraSpacing = Renderer.imageHeight(menuFontImage) >> 1;
+                textRenderer.highlightOffset = Renderer.imageHeight(menuFontImage) >> 1;
             else
-                textRenderer.extraSpacing = 0;
+                textRenderer.highlightOffset = 0;
 
             if ((i == selectedSlot) && showCursor && (screenState == 1)) {
                 Renderer.setColor(0xff);
@@ -296,7 +296,7 @@ public class NameEntryScreen extends GameHooks
             Renderer.setColor(fillColor);
             Renderer.currentGraphics.fillRect(0, posHelpY, helpWidth, heightHelp);
 
-            textRenderer.extraSpacing = Renderer.imageHeight(menuFontImage) >> 1;
+            textRenderer.highlightOffset = Renderer.imageHeight(menuFontImage) >> 1;
             int helpTextY = Renderer.height - padY - glyphSize.fixedY;
             int helpTextWidth = textRenderer.glyphSize.fixedX * GameText.helpExitText.length();
             int helpTextX = Renderer.width - padY - helpTextWidth;

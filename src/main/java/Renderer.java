@@ -171,7 +171,7 @@ public class Renderer {
 	{
 		int width = font.glyphSize.fixedX;
 		int height = font.glyphSize.fixedY;
-		int extra = font.extraSpacing;
+		int extra = font.highlightOffset;
 		char chars[] = text.toCharArray();
 		for(int i = 0; i < text.length(); i++)
 		{

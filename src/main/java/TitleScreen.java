@@ -105,9 +105,9 @@ public class TitleScreen extends GameHooks
 
         for ( int i = 0; i < GameText.languageNativeNames.length; i ++ ) {
             if ( showSelection && i == JoustGame.language ) {
-                textRenderer.extraSpacing = Renderer.imageHeight(menuFontImage) >> 1;
+                textRenderer.highlightOffset = Renderer.imageHeight(menuFontImage) >> 1;
             } else {
-                textRenderer.extraSpacing = 0;
+                textRenderer.highlightOffset = 0;
             }
 
             String menuItem = GameText.languageNativeNames[i];
