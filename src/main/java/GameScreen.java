@@ -289,8 +289,9 @@ public class GameScreen extends GameHooks {
             int rightX = bridgeRight >> 16;
             int frame = FrameTimer.elapsed / 250 % 3;
             Rect icon = ScreenLayout.flameRects[frame];
-            Renderer.drawRect(tilesImage, leftX - (icon.width >> 1), (ScreenLayout.bridgeY >> 16) - icon.height, icon, 0);
-            Renderer.drawRect(tilesImage, rightX - (icon.width >> 1), (ScreenLayout.bridgeY >> 16) - icon.height, icon, 0);
+            int flameY = (ScreenLayout.bridgeY >> 16) - icon.height;
+            Renderer.drawRect(tilesImage, leftX - (icon.width >> 1), flameY, icon, 0);
+            Renderer.drawRect(tilesImage, rightX - (icon.width >> 1), flameY, icon, 0);
         }
     }
 

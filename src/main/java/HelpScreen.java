@@ -51,13 +51,18 @@ public class HelpScreen extends GameHooks {
 		}
         
 		//Get the maximum scroll length and keep the offset in range.        
-        int max = Math.max( 0, (GameText.helpStrings.length + 2) * (rowHeight + 9) - Renderer.height );
+        int max = maxScroll();
         if(scrollOffset < 0)
             scrollOffset = 0;
         if(scrollOffset > max)
             scrollOffset = max;
                
 	}   
+    
+    //The scroll offset at which the last line of help shows.
+    protected int maxScroll() {
+        return Math.max( 0, (GameText.helpStrings.length + 2) * (rowHeight + 9) - Renderer.height );
+    }
     
     public void onKeyPress(int keyIndex) {
     	
@@ -105,7 +110,7 @@ public class HelpScreen extends GameHooks {
         Renderer.currentGraphics.drawLine(0, barTop, Renderer.width, barTop);
         
         //Draw the two arrows at the right if there is more to scroll
-        int max = Math.max( 0, (GameText.helpStrings.length + 2) * (rowHeight + 9) - Renderer.height );
+        int max = maxScroll();
         int wi = Renderer.imageWidth(arrowsImage);
         int hi = Renderer.imageHeight(arrowsImage) >> 1;
         if( scrollOffset > 0 ) {

@@ -33,8 +33,6 @@ public class Hero extends Walker {
       position=GameScreen.randomStartPoint();
       velocity=new FixedPoint(0,0);
       accel=new FixedPoint(0,0);
-      dead=false;
-      active=true;
       catches=0;
       animTimer=0;
       facingRight=true;

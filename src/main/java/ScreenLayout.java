@@ -12,10 +12,10 @@ public class ScreenLayout
     public static int walkerHeight = 18;
     public static Rect spawnerRect = new Rect(120, 96, 6, 6);
     public static Rect pointsRects[] = {
-        new Rect(walkerWidth + 96, 192, 16, 8), new Rect(walkerWidth + 96, 200, 16, 8), new Rect(walkerWidth + 96, 208, 16, 8), new Rect(walkerWidth + 96, 216, 16, 8)
+        new Rect(112, 192, 16, 8), new Rect(112, 200, 16, 8), new Rect(112, 208, 16, 8), new Rect(112, 216, 16, 8)
     };
     public static Rect deathRects[] = {
-        new Rect(walkerWidth + 96, 150, 16, 16), new Rect(walkerWidth + 96, 240, 16, 16)
+        new Rect(112, 150, 16, 16), new Rect(112, 240, 16, 16)
     };
     public static Rect lavaRect;
     public static int lavaTop;

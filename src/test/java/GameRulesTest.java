@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import javax.microedition.lcdui.Image;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -130,10 +128,8 @@ public class GameRulesTest {
         Phone.frames(10);
         assertTrue("burning", bottom.getBounds().x > -8 && bottom.getBounds().x < 31);
         Phone.frames(30);
-        Image screen = Image.createImage(Renderer.width, Renderer.height);
-        Phone.canvas.engine.render(screen.getGraphics(), 0);
         int[] pixel = new int[1];
-        screen.getRGB(pixel, 0, 1, GameScreen.bridgeLeft >> 16, (ScreenLayout.bridgeY >> 16) - 4, 1, 1);
+        Phone.screen.getRGB(pixel, 0, 1, GameScreen.bridgeLeft >> 16, (ScreenLayout.bridgeY >> 16) - 4, 1, 1);
         assertEquals("a flame on the burning end", 0xC0C0C0, pixel[0] & 0xFFFFFF);
         Phone.frames(150);
         assertEquals(31, bottom.getBounds().x);

@@ -15,6 +15,7 @@ import org.microemu.app.Headless;
  */
 public class Phone {
     static GameLoopCanvas canvas;
+    static Image screen;
     static Graphics graphics;
 
     /** Starts the MIDlet; each line of properties is an application property ("Name: value"). */
@@ -40,7 +41,8 @@ public class Phone {
         }
         stopGameLoop();
         Thread.sleep(300); // lets the emulator's event thread finish the paints that showing the canvas asked for
-        graphics = Image.createImage(canvas.getWidth(), canvas.getHeight()).getGraphics();
+        screen = Image.createImage(canvas.getWidth(), canvas.getHeight());
+        graphics = screen.getGraphics();
     }
 
     /** Ends the canvas's repaint thread (it ends on an interrupt), so that frames come only from the test. */
